@@ -1,0 +1,4 @@
+package com.zenrimex.secd;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,122 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IAddressList;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+/**
+ * 获取地址列表
+ */
+public class AddressList implements Response.ErrorListener, Response.Listener, IPresenterBase, Callback {
+
+	private WeakReference<IAddressList> viewRef;
+	private ProjectApi projectApi;
+	private String tag = AddressList.class.getSimpleName();
+
+	public AddressList(Context context, IAddressList view) {
+		projectApi = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<IAddressList>(view);
+	}
+
+	public void fetchAddresses(String params) {
+		if (isViewInvalid()) {
+
+			return;
+		}
+
+		viewRef.get().hideProgress();
+        String urlString = "http://api.example:8080/secd/user/getAddress" + params;
+
+        Call call = OKHttpClient.createGetRequest(urlString);
+        OKHttpClient.enqueue(call, this);
+	}
+
+	public boolean isViewInvalid() {
+		return viewRef.get() == null || viewRef.get().isDetached();
+	}
+
+	public void deliverResult(final int code, final String message) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		viewRef.get().showProgress();
+		projectApi.cancelRequests(tag);
+		viewRef.get().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				viewRef.get().onAddressListResult(code, message);
+			}
+		});
+	}
+
+	@Override
+	public void onFailure(Call call, IOException arg1) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Call call, okhttp3.Response response) {
+
+		String m = response.g().d();
+		try {
+			final HttpJsonResult jsonResult = JsonParser
+					.fromJsonString(m, HttpJsonResult.class);
+			if (jsonResult != null) {
+				deliverResult(
+						jsonResult.mCode,
+						jsonResult.mCode == 1 ? jsonResult.mData
+								: jsonResult.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			deliverResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Object arg0) {
+		parseResponse((String) arg0);
+	}
+
+	public void parseResponse(String result) {
+		try {
+			final HttpJsonResult jsonResult = JsonParser
+					.fromJsonString(result, HttpJsonResult.class);
+			if (jsonResult != null) {
+				deliverResult(
+						jsonResult.mCode,
+						jsonResult.mCode == 1 ? jsonResult.mData
+								: jsonResult.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			deliverResult(-1, "JSONException");
+		}
+	}
+}

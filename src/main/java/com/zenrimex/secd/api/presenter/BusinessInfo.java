@@ -1,0 +1,141 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IBusinessInfo;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class BusinessInfo implements Response.ErrorListener, Response.Listener, IPresenterBase, Callback {
+    private ProjectApi projectApi;
+    private WeakReference<IBusinessInfo> viewRef;
+    private String moduleName = "BusinessInfo";
+
+    public BusinessInfo(Context context, IBusinessInfo view) {
+        projectApi = ProjectApi.getInstance(context);
+        viewRef = new WeakReference<IBusinessInfo>(view);
+    }
+
+    /**
+     *  获取商家详细信息
+     * @param id 请求参数
+     */
+    public void fetchInfo(String id) {
+        if (isViewInvalid()) {
+            return;
+        }
+
+        this.requestType = "info";
+
+        viewRef.get().hideProgress();
+        OKHttpClient.enqueue(OKHttpClient.createGetRequest(
+                "http://app.shop.example:8080/secd/business/getBusinessWithId" + id), this);
+    }
+
+    /**
+     * 获取商家管理信息
+     * @param managerId 请求参数
+     */
+    public void fetchManager(String managerId) {
+        if (isViewInvalid()) {
+            return;
+        }
+
+        this.requestType = "manager";
+
+        viewRef.get().hideProgress();
+        OKHttpClient.enqueue(OKHttpClient.createGetRequest(
+                "http://app.shop.example:8080/secd/business/businessManager" + managerId), this);
+    }
+
+    public boolean isViewInvalid() {
+        return (viewRef.get() == null) || viewRef.get().isDetached();
+    }
+
+    private String requestType;
+    public void deliverResult(final int code, final String result) {
+        if (isViewInvalid()) {
+            return;
+        }
+
+        viewRef.get().showProgress();
+        projectApi.cancelRequests(moduleName);
+
+        viewRef.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.equals(BusinessInfo.this.requestType, "info")) {
+                    viewRef.get().onBusinessInfoLoaded(code, result);
+                } else if (TextUtils.equals(BusinessInfo.this.requestType, "manager")) {
+                    viewRef.get().onBusinessInfoFailed(code, result);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(Call call, okhttp3.Response response) throws IOException {
+        String data = response.body().string();
+
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(data, HttpJsonResult.class);
+
+            if (result != null) {
+                deliverResult(result.mCode, (result.mCode == 1 ? result.mData : result.mMessage));
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    /**
+     * 处理结果
+     * @param response 响应内容
+     */
+    public void handleResponse(String response) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+
+            if (result != null) {
+                deliverResult(result.mCode, (result.mCode == 1 ? result.mData : result.mMessage));
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((String) response);
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenrimex.secd.api.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.ICompanyManager;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class CompanyManager implements Response.ErrorListener, Response.Listener<String>,
+        IPresenterBase, Callback {
+
+    private String tag;
+    private WeakReference<ICompanyManager> view;
+    private ProjectApi api;
+
+    public boolean isViewUnavailable() {
+        return view.get() == null || view.get().isDetached();
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
+        String str = respon.body().string();
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(str, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    public void deliverResult(final int code, final String result) {
+        if (isViewUnavailable()) return;
+        view.get().showProgress();
+        this.api.cancelRequests(tag);
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.get().onCompanyManagerResult(code, result);
+            }
+        });
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.ICompanyUserList;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class CompanyUserList implements Response.ErrorListener, Response.Listener<String>,
+        IPresenterBase, Callback {
+
+    private String tag = "CompanyUserList";
+    private WeakReference<ICompanyUserList> view;
+    private ProjectApi api;
+    private String type;
+
+    public CompanyUserList(Context context, ICompanyUserList view) {
+        this.api = ProjectApi.getInstance(context);
+        this.view = new WeakReference<>(view);
+    }
+
+    public void loadUsers(String type, String token) {
+        if (isViewUnavailable()) return;
+        String query = "?type=" + type + "&token=" + token;
+        this.type = type;
+        view.get().hideProgress();
+        Call call = OKHttpClient.createGetRequest(
+                "http://server.example:8080/secd/company/companyUserList" + query);
+        OKHttpClient.enqueue(call, this);
+    }
+
+    public boolean isViewUnavailable() {
+        return view.get() == null || view.get().isDetached();
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
+        String str = respon.body().string();
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(str, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    public void deliverResult(final int code, final String result) {
+        if (isViewUnavailable()) return;
+        view.get().showProgress();
+        this.api.cancelRequests(tag);
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.get().onCompanyUserListResult(type, code, result);
+            }
+        });
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IDistributorGoodsList;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class DistributorGoodsList implements Response.ErrorListener, Response.Listener,
+        IPresenterBase, Callback {
+
+    private String tag = "DistributorGoodsList";
+    private WeakReference<IDistributorGoodsList> view;
+    private ProjectApi api;
+
+    private String query;
+
+    public DistributorGoodsList(Context context, IDistributorGoodsList view) {
+        this.api = ProjectApi.getInstance(context);
+        this.view = new WeakReference<>(view);
+    }
+
+    public void loadGoods(String query) {
+        if (isViewUnavailable()) return;
+        this.query = query;
+        Call call = OKHttpClient.createGetRequest(
+                "http://server.example:8080/secd/goods/getGoodsList" + query);
+        OKHttpClient.enqueue(call, this);
+    }
+
+    public boolean isViewUnavailable() {
+        return view.get() == null || view.get().isDetached();
+    }
+
+    @Override
+    public void onFailure(final Call call, final IOException e) {
+        if (isViewUnavailable()) return;
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                deliverResult(-1, "网络连接失败");
+            }
+        });
+    }
+
+    @Override
+    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
+        final String str = respon.body().string();
+        if (isViewUnavailable()) return;
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleResponse(str);
+            }
+        });
+    }
+
+    public void handleResponse(String s) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    public void deliverResult(final int code, final String result) {
+        if (isViewUnavailable()) return;
+        this.api.cancelRequests(tag);
+        view.get().onDistributorGoodsListResult(query, code, result);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        handleResponse((String) o);
+    }
+}

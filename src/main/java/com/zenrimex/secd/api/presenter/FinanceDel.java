@@ -1,0 +1,101 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IFinanceDel;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class FinanceDel implements Response.ErrorListener, Response.Listener<String>,
+        IPresenterBase, Callback {
+
+    private String tag = "FinanceDel";
+    private WeakReference<IFinanceDel> view;
+    private ProjectApi api;
+
+    private Map<String, Object> params;
+
+    public FinanceDel(Context context, IFinanceDel view) {
+        api = ProjectApi.getInstance(context);
+        this.view = new WeakReference<>(view);
+    }
+
+    public void delete(Map<String, Object> params) {
+        if (isViewUnavailable()) return;
+        this.params = params;
+        view.get().hideProgress();
+        Call call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/delete", params);
+        OKHttpClient.enqueue(call, this);
+    }
+
+    public boolean isViewUnavailable() {
+        return view.get() == null || view.get().isDetached();
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
+        String str = respon.body().string();
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(str, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    public void deliverResult(final int code, final String result) {
+        if (isViewUnavailable()) return;
+        view.get().showProgress();
+        this.api.cancelRequests(tag);
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.get().onFinanceDelResult(code, result);
+            }
+        });
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(String s) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            if (result != null) {
+                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+            } else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+}

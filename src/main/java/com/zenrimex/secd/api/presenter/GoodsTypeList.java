@@ -1,0 +1,106 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IGoodsTypeList;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+
+public class GoodsTypeList implements Response.ErrorListener, Response.Listener<String>, IPresenterBase, Callback {
+
+	private ProjectApi api;
+	private WeakReference<IGoodsTypeList> view;
+	private String tag = "GoodsTypeList";
+	
+	private String suffix;
+	
+	public GoodsTypeList(Context context, IGoodsTypeList gpil) {
+		api = ProjectApi.getInstance(context);
+		view = new WeakReference<IGoodsTypeList>(gpil);
+	}
+	
+	public void loadGoodsTypes(String s) {
+		if (isViewDetached()) return;
+		
+		suffix = s;
+
+		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/goods/goodsTypeList" + s);
+		OKHttpClient.enqueue(request, this);
+	}
+	
+	public void parseResult(String json) {
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(json, HttpJsonResult.class);
+			if (result != null) {
+				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+			} else {
+				notifyResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			notifyResult(-1, "JSONException");
+		}
+	}
+	
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		notifyResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(String response) {
+		parseResult(response);
+	}
+
+	public boolean isViewDetached() {
+		return view.get() == null || view.get().isDetached();
+	}
+
+	public void notifyResult(int code, String message) {
+		if (isViewDetached()) return;
+		
+		api.cancelRequests(tag);
+		view.get().onGoodsTypeListResult(code, message);
+	}
+
+	@Override
+	public void onFailure(Call call, IOException arg1) {
+		if (isViewDetached()) return;
+		
+		view.get().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				notifyResult(-1, "网络连接失败");
+			}
+		});
+	}
+
+	@Override
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		final String body = response.body().string();
+		if (isViewDetached()) return;
+
+		view.get().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				parseResult(body);
+			}
+		});
+	}
+
+}

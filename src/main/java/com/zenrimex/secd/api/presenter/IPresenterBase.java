@@ -1,0 +1,4 @@
+package com.zenrimex.secd.api.presenter;
+
+public interface IPresenterBase {
+}

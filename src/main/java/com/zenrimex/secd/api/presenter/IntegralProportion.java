@@ -1,0 +1,106 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IIntegralProportion;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+
+public class IntegralProportion implements Response.ErrorListener, Response.Listener<String>, IPresenterBase, Callback {
+	
+	private ProjectApi api;
+	private WeakReference<IIntegralProportion> view;
+	private String tag = "IntegralProportion";
+	
+	public IntegralProportion(Context context, IIntegralProportion iip) {
+		api = ProjectApi.getInstance(context);
+		view = new WeakReference<IIntegralProportion>(iip);
+	}
+	
+	public void loadProportion(String s) {
+		if (isViewDetached()) return;
+		
+		view.get().hideProgress();
+		
+		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/assets/getProportion" + s);
+		OKHttpClient.enqueue(request, this);
+	}
+	
+	public boolean isViewDetached() {
+		return view.get() == null || view.get().isDetached();
+	}
+
+	public void notifyResult(int code, String message) {
+		if (isViewDetached()) return;
+		
+		view.get().showProgress();
+		api.cancelRequests(tag);
+		view.get().runOnUiThread(new Runnable() {
+			
+			@Override
+			public void run() {
+				view.get().onIntegralProportionResult(code, message);
+			}
+		});
+	}
+
+	@Override
+	public void onResponse(String response) {
+		parseResult(response);
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		notifyResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onFailure(Call call, IOException arg1) {
+		notifyResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		final String body = response.body().string();
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(body, HttpJsonResult.class);
+			if (result != null) {
+				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+			} else {
+				notifyResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			notifyResult(-1, "JSONException");
+		}
+	}
+	
+	public void parseResult(String json) {
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(json, HttpJsonResult.class);
+			if (result != null) {
+				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+			} else {
+				notifyResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			notifyResult(-1, "JSONException");
+		}
+	}
+
+}

@@ -1,0 +1,114 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IInvoiceAccept;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+
+public class InvoiceAccept implements Response.ErrorListener, Response.Listener<String>,
+		IPresenterBase, Callback {
+
+	private WeakReference<IInvoiceAccept> view;
+	private ProjectApi api;
+	private String tag = "InvoiceAccept";
+
+	private Map<String, Object> params;
+
+	public InvoiceAccept(Context context, IInvoiceAccept iiar) {
+		api = ProjectApi.getInstance(context);
+		view = new WeakReference<IInvoiceAccept>(iiar);
+	}
+
+	public void acceptInvoice(Map<String, Object> p) {
+		if (isViewDetached())
+			return;
+
+		params = p;
+		view.get().hideProgress();
+
+		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/accept", params);
+		OKHttpClient.enqueue(request, this);
+
+	}
+
+	public boolean isViewDetached() {
+		return view.get() == null || view.get().isDetached();
+	}
+
+	public void notifyResult(final int code, final String message) {
+		if (isViewDetached())
+			return;
+
+		view.get().showProgress();
+		api.cancelRequests(tag);
+		view.get().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				view.get().onInvoiceAcceptResult(code, message);
+			}
+		});
+	}
+
+	@Override
+	public void onFailure(Call call, IOException arg1) {
+		notifyResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		final String body = response.body().string();
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(body,
+					HttpJsonResult.class);
+			if (result != null) {
+				notifyResult(result.mCode,
+						result.mCode == 1 ? result.mData : result.mMessage);
+			} else {
+				notifyResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			notifyResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		notifyResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(response,
+					HttpJsonResult.class);
+			if (result != null) {
+				notifyResult(result.mCode,
+						result.mCode == 1 ? result.mData : result.mMessage);
+			} else {
+				notifyResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			notifyResult(-1, "JSONException");
+		}
+	}
+
+}

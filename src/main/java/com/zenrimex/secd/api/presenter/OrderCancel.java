@@ -1,0 +1,113 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IOrderCancel;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+public class OrderCancel implements Response.ErrorListener, Response.Listener<String>,
+        IPresenterBase, okhttp3.Callback {
+
+    private WeakReference<IOrderCancel> view;
+    private ProjectApi api;
+    private String tag = OrderCancel.class.getSimpleName();
+
+    public OrderCancel(Context ctx, IOrderCancel view) {
+        this.api = ProjectApi.getInstance(ctx);
+        this.view = new WeakReference<>(view);
+    }
+
+    /**
+     * 关闭订单
+     * @param params 相关参数
+     */
+    public void cancelOrder(Map<String, Object> params) {
+        if(isViewDetached()) return;
+        this.params = params;
+        view.get().hideProgress();
+        String url = "http://api.example:8080/secd/order/closeOrder";
+        okhttp3.Request request = OKHttpClient.createPostRequest(url, params);
+        OKHttpClient.enqueue(request, this);
+    }
+
+    public boolean isViewDetached() {
+        return view.get() == null
+                || view.get().isDetached();
+    }
+
+    public void deliverResult(final int code, final String message) {
+        if(isViewDetached()) return;
+        view.get().showProgress();
+        api.cancelRequests(tag);
+        view.get().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                view.get().onOrderCancelResult(code, message);
+            }
+        });
+    }
+
+    private Map<String, Object> params;
+
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        String result = null;
+        try {
+            result = response.body().string();
+
+            HttpJsonResult resData = JsonParser.fromJsonString(result, HttpJsonResult.class);
+            if(resData != null) {
+                int state = resData.mCode;
+                String message = state == 1? resData.mData : resData.mMessage;
+                deliverResult(state, message);
+            }
+            else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+
+            deliverResult(-1, "JSONException");
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(-1, "网络连接失败");
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+            if(result != null) {
+                int state = result.mCode;
+                String message = state == 1? result.mData : result.mMessage;
+                deliverResult(state, message);
+            }
+            else {
+                deliverResult(-1, "JSONException");
+            }
+        } catch (JsonParserException e) {
+            e.printStackTrace();
+            Logger.logInfo(getClass().getSimpleName(), e.toString());
+            deliverResult(-1, "JSONException");
+        }
+    }
+}

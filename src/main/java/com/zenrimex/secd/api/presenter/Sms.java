@@ -1,0 +1,113 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.ISms;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class Sms implements Response.ErrorListener, Response.Listener<String>,
+		IPresenterBase, Callback {
+	private WeakReference<ISms> viewRef;
+	private ProjectApi api;
+	private String tag = Sms.class.getSimpleName();
+	private Map<String, Object> params;
+
+	public Sms(Context context, ISms view) {
+		api = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<>(view);
+	}
+
+	public void requestSms(Map<String, Object> params) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		this.params = params;
+		viewRef.get().hideProgress();
+		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.example:8080/secd/user/getSms", params), this);
+	}
+
+	public boolean isViewInvalid() {
+		return viewRef.get() == null || viewRef.get().isDetached();
+	}
+
+	public void deliverResult(final int code, final String msg) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		viewRef.get().showProgress();
+		api.cancelRequests(tag);
+		viewRef.get().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				viewRef.get().onSmsResult(code, msg);
+			}
+		});
+	}
+
+	@Override
+	public void onResponse(String response) {
+		try {
+
+			HttpJsonResult result = JsonParser.fromJsonString(response,
+					HttpJsonResult.class);
+			if (result != null) {
+				int code = result.mCode;
+				deliverResult(code, code == 1 ? result.mData
+						: result.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			deliverResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onFailure(Call call, IOException e) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+		final String result = response.g().d();
+
+		try {
+			HttpJsonResult jsonResult = JsonParser.fromJsonString(result,
+					HttpJsonResult.class);
+			if (jsonResult != null) {
+				int code = jsonResult.mCode;
+				deliverResult(code, code == 1 ? jsonResult.mData
+						: jsonResult.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			deliverResult(-1, "JSONException");
+		}
+	}
+}

@@ -1,0 +1,115 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.ITotalRecord;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class TotalRecord implements Response.ErrorListener, Response.Listener,
+		IPresenterBase, Callback {
+	private WeakReference<ITotalRecord> viewRef;
+	private ProjectApi api;
+	private String tag = TotalRecord.class.getSimpleName();
+
+	public TotalRecord(Context context, ITotalRecord view) {
+		api = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<>(view);
+	}
+
+	public void fetchTotalRecord(String query) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		viewRef.get().hideProgress();
+		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.example:8080/secd/user/getTotalRecord" + query), this);
+	}
+
+	public boolean isViewInvalid() {
+		return viewRef.get() == null || viewRef.get().isDetached();
+	}
+
+	public void deliverResult(final int code, final String msg) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		viewRef.get().showProgress();
+		api.cancelRequests(tag);
+		viewRef.get().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				viewRef.get().onTotalRecordResult(code, msg);
+			}
+		});
+	}
+
+	@Override
+	public void onFailure(Call call, IOException e) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+		final String result = response.g().d();
+
+		try {
+			HttpJsonResult jsonResult = JsonParser.fromJsonString(result,
+					HttpJsonResult.class);
+			if (jsonResult != null) {
+				int code = jsonResult.mCode;
+				deliverResult(code, code == 1 ? jsonResult.mData
+						: jsonResult.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			deliverResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		parseResponse((String) response);
+	}
+
+	public void parseResponse(String response) {
+
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(response,
+					HttpJsonResult.class);
+			if (result != null) {
+				int code = result.mCode;
+				deliverResult(code, code == 1 ? result.mData
+						: result.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+
+			deliverResult(-1, "JSONException");
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.zenrimex.secd.api.presenter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.ITypeList;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.lang.ref.WeakReference;
+
+public class TypeList implements Response.ErrorListener, Response.Listener<String>,
+		IPresenterBase {
+	private WeakReference<ITypeList> viewRef;
+	private ProjectApi api;
+	private String tag;
+
+	@Override
+	public void onResponse(String response) {
+		try {
+			HttpJsonResult result = JsonParser.fromJsonString(response,
+					HttpJsonResult.class);
+			if (result != null) {
+				int code = result.mCode;
+				deliverResult(code, code == 1 ? result.mData
+						: result.mMessage);
+			} else {
+				deliverResult(-1, "JSONException");
+			}
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			deliverResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	public boolean isViewInvalid() {
+		return viewRef.get() == null || viewRef.get().isDetached();
+	}
+
+	public void deliverResult(int code, String msg) {
+		if (isViewInvalid()) {
+			return;
+		}
+
+		api.cancelRequests(tag);
+		viewRef.get().onTypeListResult(code, msg);
+	}
+}

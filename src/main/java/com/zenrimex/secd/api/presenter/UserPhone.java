@@ -1,0 +1,109 @@
+package com.zenrimex.secd.api.presenter;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenrimex.secd.api.ProjectApi;
+import com.zenrimex.secd.api.view.IUserPhone;
+import com.zenrimex.secd.entity.HttpJsonResult;
+import com.zenrimex.secd.log.Logger;
+import com.zenrimex.secd.net.OKHttpClient;
+import com.zenrimex.secd.parser.JsonParser;
+import com.zenrimex.secd.parser.exception.JsonParserException;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+public class UserPhone implements Response.ErrorListener, Response.Listener<String>, IPresenterBase, Callback {
+
+	private String tag = "UserPhone";
+	
+	private ProjectApi api;
+	
+	private WeakReference<IUserPhone> viewRef;
+	
+	private Map<String, Object> params;
+	
+	public UserPhone(Context context, IUserPhone ipay){
+		api = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<IUserPhone>(ipay);
+	}
+	
+	public void updatePhone(Map<String, Object> params){
+		if (isViewUnavailable()) return;
+		
+		this.params = params;
+		
+		viewRef.get().hideProgress();
+		
+		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.host.example:8080/secd/user/updatePhone", params), this);
+	}
+
+	public boolean isViewUnavailable() {
+		if(viewRef.get() == null || viewRef.get().isDetached()) return true;
+		return false;
+	}
+
+	public void deliverResult(final int code, final String msg) {
+		if (isViewUnavailable()) return;
+		
+		viewRef.get().showProgress();
+		
+		api.cancelRequests(tag);
+		
+		viewRef.get().runOnUiThread(new Runnable()
+        {
+            public void run()
+            {
+            	viewRef.get().onUserPhoneResult(code, msg);
+            }
+        });
+	}
+	
+	@Override
+	public void onFailure(Call arg0, IOException arg1) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(Call arg0, okhttp3.Response arg1) {
+		String response = arg1.g().d();
+		HttpJsonResult result;
+		try {
+			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+			if (result != null) 
+				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+			  else  
+				deliverResult(-1, "JSONException");	
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			deliverResult(-1, "JSONException");
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError arg0) {
+		deliverResult(-1, "网络连接失败");
+	}
+
+	@Override
+	public void onResponse(String response) {
+		HttpJsonResult result;
+		try {
+			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+			if (result != null) 
+				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+			  else  
+				deliverResult(-1, "JSONException");	
+		} catch (JsonParserException e) {
+			e.printStackTrace();
+			Logger.logInfo(getClass().getSimpleName(), e.toString());
+			deliverResult(-1, "JSONException");
+		}
+	}
+}

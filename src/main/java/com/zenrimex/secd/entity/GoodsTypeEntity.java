@@ -1,0 +1,19 @@
+package com.zenrimex.secd.entity;
+
+import com.zenrimex.secd.parser.annotation.JsonBy;
+
+/**
+ * 标签类型
+ */
+
+public class GoodsTypeEntity{
+    //标签id
+    @JsonBy(a = "typeId", b = JsonBy.Type.STRING)
+    public String mTypeId;
+    //标签名称
+    @JsonBy(a = "typeName", b = JsonBy.Type.STRING)
+    public String mTypeName;
+    //----------------
+    public boolean mSelect = false;
+
+}

@@ -1,0 +1,49 @@
+package com.zenrimex.secd.invoice;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.zenrimex.secd.R;
+import com.zenrimex.secd.widget.HorizontalListView;
+
+public class FinanceListActivity$$ViewBinder<T extends com.zenrimex.secd.invoice.FinanceListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.m_normal_title_back_rl, "field 'mNormalTitleBackRl' and method 'onClick'");
+    target.mNormalTitleBackRl = finder.castView(view, R.id.m_normal_title_back_rl, "field 'mNormalTitleBackRl'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    target.mNormalTitleTitleTv = finder.castView(view, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    view = finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleRIconIv = finder.castView(view, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    view = finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv' and method 'onClick'");
+    target.mNormalTitleMsgTv = finder.castView(view, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.m_finance_list_title_list, "field 'mFinanceListTitleList'");
+    target.mFinanceListTitleList = finder.castView(view, R.id.m_finance_list_title_list, "field 'mFinanceListTitleList'");
+    view = finder.findRequiredView(source, R.id.m_finance_list_content_rl, "field 'mFinanceListContentRl'");
+    target.mFinanceListContentRl = finder.castView(view, R.id.m_finance_list_content_rl, "field 'mFinanceListContentRl'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mNormalTitleBackRl = null;
+    target.mNormalTitleTitleTv = null;
+    target.mNormalTitleRIconIv = null;
+    target.mNormalTitleMsgTv = null;
+    target.mFinanceListTitleList = null;
+    target.mFinanceListContentRl = null;
+  }
+}

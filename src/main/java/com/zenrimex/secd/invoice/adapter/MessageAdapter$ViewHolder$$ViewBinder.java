@@ -1,0 +1,66 @@
+package com.zenrimex.secd.invoice.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zenrimex.secd.R;
+
+/**
+ * Fills the five TextViews from the row by id. A missing id or a wrong view type fails with the
+ * quoted field name.
+ */
+public class MessageAdapter$ViewHolder$$ViewBinder<T extends MessageAdapter
+		.ViewHolder>
+		implements ButterKnife.ViewBinder<T> {
+
+	@Override
+	public void bind(
+			ButterKnife.Finder finder, final T target,
+			Object source) {
+
+		View view;
+		view = (View) finder.findRequiredView(source,
+				R.id.m_adapter_message_time_tv,
+				"field 'mAdapterMessageTimeTv'");
+		target.mAdapterMessageTimeTv = (TextView) finder.castView(view,
+				R.id.m_adapter_message_time_tv,
+				"field 'mAdapterMessageTimeTv'");
+		view = (View) finder.findRequiredView(source,
+				R.id.m_adapter_message_title_tv,
+				"field 'mAdapterMessageTitleTv'");
+		target.mAdapterMessageTitleTv = (TextView) finder.castView(view,
+				R.id.m_adapter_message_title_tv,
+				"field 'mAdapterMessageTitleTv'");
+		view = (View) finder.findRequiredView(source,
+				R.id.m_adapter_message_content_tv,
+				"field 'mAdapterMessageContentTv'");
+		target.mAdapterMessageContentTv = (TextView) finder.castView(view,
+				R.id.m_adapter_message_content_tv,
+				"field 'mAdapterMessageContentTv'");
+		// The field name is split across two literals but joins to the same text as the others.
+		view = (View) finder.findRequiredView(source,
+				R.id.m_adapter_message_tag_tv, "field " +
+						"'mAdapterMessageTagTv'");
+		target.mAdapterMessageTagTv = (TextView) finder.castView(view,
+				R.id.m_adapter_message_tag_tv, "field 'mAdapterMessageTagTv'");
+		view = (View) finder.findRequiredView(source,
+				R.id.m_adapter_message_name_tv, "field 'mAdapterMessageNameTv'");
+		target.mAdapterMessageNameTv = (TextView) finder.castView(view,
+				R.id.m_adapter_message_name_tv, "field 'mAdapterMessageNameTv'");
+	}
+
+	/**
+	 * Nulls the fields so the holder no longer references the row's views.
+	 */
+	@Override
+	public void unbind(T target) {
+
+		target.mAdapterMessageTimeTv = null;
+		target.mAdapterMessageTitleTv = null;
+		target.mAdapterMessageContentTv = null;
+		target.mAdapterMessageTagTv = null;
+		target.mAdapterMessageNameTv = null;
+	}
+}
