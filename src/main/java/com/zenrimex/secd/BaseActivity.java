@@ -56,9 +56,9 @@ public class BaseActivity extends FragmentActivity implements IViewBase {
 			if (null == tintManager) {
 				tintManager = new SystemBarTintManager(this);
 			}
-			tintManager.a(true);
+			tintManager.setStatusBarTintEnabled(true);
 			if (makeTranslucent) {
-				tintManager.a(R.mipmap.bar_bg);
+				tintManager.setStatusBarTintResource(R.mipmap.bar_bg);
 			}
 
 		}
@@ -108,7 +108,7 @@ public class BaseActivity extends FragmentActivity implements IViewBase {
 
 	protected User getCurrentUser() {
 		return DatabaseImp.getUser(getApplicationContext(),
-				LoginUtils.getLoginUserId(getApplicationContext()));
+				LoginUtils.getUid(getApplicationContext()));
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class BaseFragment extends Fragment {
 
     protected User getCurrentUser() {
         return DatabaseImp.getUser(getActivity(),
-                LoginUtils.getLoginUserId(getActivity()));
+                LoginUtils.getUid(getActivity()));
     }
 
     protected void startLoginForResult(int requestCode) {

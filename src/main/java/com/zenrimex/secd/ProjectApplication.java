@@ -80,10 +80,10 @@ public class ProjectApplication extends MultiDexApplication {
 
 
 	public static DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-			.b(R.mipmap.default_error)
-			.c(R.mipmap.default_error).b(false).c(true).a(Bitmap.Config.RGB_565)
-			.a(true).a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new RoundedBitmapDisplayer(360)).a();
+			.showImageForEmptyUri(R.mipmap.default_error)
+			.showImageOnFail(R.mipmap.default_error).cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(360)).build();
 
 	private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
 
@@ -115,22 +115,22 @@ public class ProjectApplication extends MultiDexApplication {
 
 	private void initImageLoader(Context context) throws IOException {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(R.mipmap.default_error).c(true)
-				.b(R.mipmap.default_error)
-				.c(R.mipmap.default_error).b(false).a(Bitmap.Config.RGB_565)
-				.a(true).a(ImageScaleType.IN_SAMPLE_INT)
-				.a(new FadeInBitmapDisplayer(100)).a();
+				.showImageOnLoading(R.mipmap.default_error).cacheOnDisk(true)
+				.showImageForEmptyUri(R.mipmap.default_error)
+				.showImageOnFail(R.mipmap.default_error).cacheInMemory(false).bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.displayer(new FadeInBitmapDisplayer(100)).build();
 
 		HashCodeFileNameGenerator fileNameGenerator = new HashCodeFileNameGenerator();
 		LruDiskCache diskCache = new LruDiskCache(context.getFilesDir(),
 				fileNameGenerator, 20 * 1024 * 1024);
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-				getApplicationContext()).a(diskCache)
-				.a(options).a(10)
-				.a().a(fileNameGenerator)
-				.a(QueueProcessingType.LIFO).b();
+				getApplicationContext()).diskCache(diskCache)
+				.defaultDisplayImageOptions(options).threadPoolSize(10)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(fileNameGenerator)
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		ImageLoader.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class HttpPerformer$1 extends StringRequest {
    * Returns the performer's params map itself, so later edits are sent.
    */
   @Override
-  protected Map<String, String> p() {
+  protected Map<String, String> getParams() {
     return performer.params;
   }
 

@@ -8,7 +8,7 @@ class HttpPerformer$2 extends StringRequest {
         HttpPerformer performer;
 
         @Override
-        protected Map<String, String> p() {
+        protected Map<String, String> getParams() {
             return performer.params;
         }
 

@@ -79,7 +79,7 @@ public class HttpPerformer {
             requestQueue.cancelAll(tag);
             Cache cache = requestQueue.getCache();
             if (cache != null)
-                cache.b();
+                cache.clear();
         }
     }
 }

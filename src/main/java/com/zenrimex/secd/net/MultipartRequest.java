@@ -35,19 +35,19 @@ public class MultipartRequest extends Request<String> {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         return multipartEntity.getContentType().getValue();
     }
 
     @Override
-    public byte[] s() {
+    public byte[] getBody() {
         // The whole entity is buffered in memory. After an IOException, only the bytes written
         // before the failure are sent.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             multipartEntity.writeTo(bos);
         } catch (IOException e) {
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
         return bos.toByteArray();
     }
@@ -58,7 +58,7 @@ public class MultipartRequest extends Request<String> {
         if (VolleyLog.DEBUG) {
             if (response.headers != null) {
                 for (Map.Entry<String, String> entry : response.headers.entrySet()) {
-                    VolleyLog.b(entry.getKey() + "=" + entry.getValue());
+                    VolleyLog.d(entry.getKey() + "=" + entry.getValue());
                 }
             }
         }
@@ -75,7 +75,7 @@ public class MultipartRequest extends Request<String> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        VolleyLog.b("getHeaders");
+        VolleyLog.d("getHeaders");
         Map<String, String> headers = super.getHeaders();
         // Replaces an empty result with a new HashMap so callers get a map they can add headers
         // to.
@@ -90,7 +90,7 @@ public class MultipartRequest extends Request<String> {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void cancel() {
+        super.cancel();
     }
 }

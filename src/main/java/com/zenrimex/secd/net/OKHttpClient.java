@@ -35,8 +35,8 @@ public class OKHttpClient {
     public static OkHttpClient getClient(){
         if(client==null){
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(connectTimeoutMs, TimeUnit.MILLISECONDS);
-            builder.b(readTimeoutMs,TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeoutMs,TimeUnit.MILLISECONDS);
             client = builder.build();
         }
         return client;
@@ -80,7 +80,7 @@ public class OKHttpClient {
                         builder.addFormDataPart(key,params.get(key).toString());
                     }else if(params.get(key) instanceof File){
                         RequestBody requestFile =
-                                RequestBody.create(MediaType.a("image/png"), (File)params.get(key));
+                                RequestBody.create(MediaType.get("image/png"), (File)params.get(key));
                         builder.addFormDataPart(key, ((File) params.get(key)).getName(),requestFile);
                     }
                 }
@@ -89,14 +89,14 @@ public class OKHttpClient {
             // unsupported value types.
             requestBody = builder.build();
         }
-        requestBuilder.a(url);
+        requestBuilder.url(url);
         // OkHttp rejects POST with a null body, so createPostRequest with null params throws here.
         requestBuilder.method(method,requestBody);
         // Sets the request's whole header set from the list.
         if(headers != null&&headers.size()>0){
             Headers.Builder builder = new Headers.Builder();
             for (String header:headers){
-                builder.b(header);
+                builder.add(header);
             }
             requestBuilder.headers(builder.build());
         }
@@ -122,11 +122,11 @@ public class OKHttpClient {
         RequestBody requestBody=null;
         for(File file:fileList){
             RequestBody requestFile =
-                    RequestBody.create(MediaType.a("image/png"), file);
+                    RequestBody.create(MediaType.get("image/png"), file);
             builder.addFormDataPart(tag, file.getName(),requestFile);
         }
         requestBody=builder.build();
-        requestBuilder.a(url);
+        requestBuilder.url(url);
         requestBuilder.method(method,requestBody);
         return requestBuilder.build();
     }

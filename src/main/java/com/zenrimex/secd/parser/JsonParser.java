@@ -129,12 +129,12 @@ public class JsonParser {
      */
     private static void assignField(JSONObject jsonObject, Field field, Object entity) throws IllegalAccessException, JSONException {
         JsonBy jsonBy = findAnnotation(field, JsonBy.class);
-        String key = jsonBy.key();
-        JsonBy.Type type = jsonBy.type();
+        String key = jsonBy.a();
+        JsonBy.Type type = jsonBy.b();
         // Type names are compared upper-cased, so the declared type must match the annotation. An
         // Integer field marked INT is skipped silently ("INTEGER" against "INT"), while an int
         // field marked INT matches.
-        if (sameSimpleName(field.getType(), typeToClass(jsonBy.type()))) {
+        if (sameSimpleName(field.getType(), typeToClass(jsonBy.b()))) {
             Object value = readValue(jsonObject, key, type);
             // A missing or JSON null key leaves the field at its current value, normally its
             // default.

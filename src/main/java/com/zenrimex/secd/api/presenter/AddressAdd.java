@@ -39,7 +39,7 @@ public class AddressAdd implements Response.ErrorListener, Response.Listener<Str
 		this.params = params;
 		viewRef.get().hideProgress();
 
-		Call call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/addAddress", params);
+		okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/addAddress", params);
 		OKHttpClient.enqueue(call, this);
 			
 	}
@@ -70,8 +70,8 @@ public class AddressAdd implements Response.ErrorListener, Response.Listener<Str
 	}
 
 	@Override
-	public void onResponse(Call call, okhttp3.Response response) {
-		String m = response.g().d();
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		String m = response.body().string();
 		try {
 			final HttpJsonResult jsonResult = JsonParser
 					.fromJsonString(m, HttpJsonResult.class);

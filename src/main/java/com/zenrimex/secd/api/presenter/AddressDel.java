@@ -38,7 +38,7 @@ public class AddressDel implements Response.ErrorListener, Response.Listener<Str
 		this.params = params;
 		viewRef.get().hideProgress();
 
-		Call call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/deleteAddress",  params);
+		okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/deleteAddress",  params);
 		OKHttpClient.enqueue(call, this);
 
 	}
@@ -69,9 +69,9 @@ public class AddressDel implements Response.ErrorListener, Response.Listener<Str
 	}
 
 	@Override
-	public void onResponse(Call call, okhttp3.Response response) {
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-		String m = response.g().d();
+		String m = response.body().string();
 		try {
 			final HttpJsonResult jsonResult = JsonParser
 					.fromJsonString(m, HttpJsonResult.class);

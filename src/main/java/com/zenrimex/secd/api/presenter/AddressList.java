@@ -41,7 +41,7 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 		viewRef.get().hideProgress();
         String urlString = "http://api.example:8080/secd/user/getAddress" + params;
 
-        Call call = OKHttpClient.createGetRequest(urlString);
+        okhttp3.Request call = OKHttpClient.createGetRequest(urlString);
         OKHttpClient.enqueue(call, this);
 	}
 
@@ -71,9 +71,9 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 	}
 
 	@Override
-	public void onResponse(Call call, okhttp3.Response response) {
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-		String m = response.g().d();
+		String m = response.body().string();
 		try {
 			final HttpJsonResult jsonResult = JsonParser
 					.fromJsonString(m, HttpJsonResult.class);

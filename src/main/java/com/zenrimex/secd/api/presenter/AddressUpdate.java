@@ -38,7 +38,7 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
         this.params = params;
         viewRef.get().hideProgress();
 
-        Call call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/updateAddress", params);
+        okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/updateAddress", params);
         OKHttpClient.enqueue(call, this);
     }
 
@@ -68,9 +68,9 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
     }
 
     @Override
-    public void onResponse(Call call, okhttp3.Response response) {
+    public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-        String m = response.g().d();
+        String m = response.body().string();
         try {
             final HttpJsonResult jsonResult = JsonParser
                     .fromJsonString(m, HttpJsonResult.class);

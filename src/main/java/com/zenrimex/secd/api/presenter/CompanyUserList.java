@@ -36,7 +36,7 @@ public class CompanyUserList implements Response.ErrorListener, Response.Listene
         String query = "?type=" + type + "&token=" + token;
         this.type = type;
         view.get().hideProgress();
-        Call call = OKHttpClient.createGetRequest(
+        okhttp3.Request call = OKHttpClient.createGetRequest(
                 "http://server.example:8080/secd/company/companyUserList" + query);
         OKHttpClient.enqueue(call, this);
     }

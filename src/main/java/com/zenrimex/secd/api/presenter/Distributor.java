@@ -37,7 +37,7 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().hideProgress();
-        Call call = OKHttpClient.createPostRequest("http://server.example:8080/secd/goods/distributor", params);
+        okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/goods/distributor", params);
         OKHttpClient.enqueue(call, this);
     }
 
@@ -45,7 +45,7 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().hideProgress();
-        Call call = OKHttpClient.createPostRequest(
+        okhttp3.Request call = OKHttpClient.createPostRequest(
                 "http://server.example:8080/secd/distributor/requestDistributor", params);
         OKHttpClient.enqueue(call, this);
     }

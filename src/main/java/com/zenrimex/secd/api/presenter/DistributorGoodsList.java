@@ -35,7 +35,7 @@ public class DistributorGoodsList implements Response.ErrorListener, Response.Li
     public void loadGoods(String query) {
         if (isViewUnavailable()) return;
         this.query = query;
-        Call call = OKHttpClient.createGetRequest(
+        okhttp3.Request call = OKHttpClient.createGetRequest(
                 "http://server.example:8080/secd/goods/getGoodsList" + query);
         OKHttpClient.enqueue(call, this);
     }

@@ -37,7 +37,7 @@ public class FeedbackAdd implements Response.ErrorListener, Response.Listener<St
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().hideProgress();
-        Call call = OKHttpClient.createPostRequest("http://server.example:8080/secd/feedback/create", params);
+        okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/feedback/create", params);
         OKHttpClient.enqueue(call, this);
     }
 

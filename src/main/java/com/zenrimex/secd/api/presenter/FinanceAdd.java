@@ -37,7 +37,7 @@ public class FinanceAdd implements Response.ErrorListener, Response.Listener<Str
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().hideProgress();
-        Call call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/create", params);
+        okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/create", params);
         OKHttpClient.enqueue(call, this);
     }
 

@@ -37,7 +37,7 @@ public class FinanceDel implements Response.ErrorListener, Response.Listener<Str
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().hideProgress();
-        Call call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/delete", params);
+        okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/delete", params);
         OKHttpClient.enqueue(call, this);
     }
 

@@ -92,8 +92,8 @@ public class OrderSend implements Response.ErrorListener, Response.Listener<Stri
 	}
 
 	@Override
-	public void onResponse(Call call, final okhttp3.Response response) {
-		final String result = response.g().d();
+	public void onResponse(Call call, final okhttp3.Response response) throws IOException {
+		final String result = response.body().string();
 
 		try {
 			HttpJsonResult jsonResult = JsonParser.fromJsonString(result,

@@ -97,8 +97,8 @@ public class OrderUnreadList implements Response.ErrorListener,
 	}
 
 	@Override
-	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-		final String result = response.g().d();
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+		final String result = response.body().string();
 
 		if (isViewInvalid()) {
 			return;

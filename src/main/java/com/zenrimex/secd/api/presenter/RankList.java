@@ -38,8 +38,8 @@ public class RankList implements IPresenterBase, Callback {
 	}
 
 	@Override
-	public void onResponse(Call call, Response response) {
-		final String result = response.g().d();
+	public void onResponse(Call call, Response response) throws IOException {
+		final String result = response.body().string();
 		try {
 			HttpJsonResult jsonResult = JsonParser.fromJsonString(result,
 					HttpJsonResult.class);

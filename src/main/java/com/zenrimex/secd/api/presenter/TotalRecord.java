@@ -64,8 +64,8 @@ public class TotalRecord implements Response.ErrorListener, Response.Listener,
 	}
 
 	@Override
-	public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-		final String result = response.g().d();
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+		final String result = response.body().string();
 
 		try {
 			HttpJsonResult jsonResult = JsonParser.fromJsonString(result,

@@ -68,8 +68,8 @@ public class UploadList implements Response.ErrorListener, Response.Listener<Str
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) {
-		String response = arg1.g().d();
+	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
+		String response = arg1.body().string();
 		Logger.logDebug("PayActivity", "out " + response);
 		HttpJsonResult result;
 		try {

@@ -66,8 +66,8 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) {
-		String response = arg1.g().d();
+	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
+		String response = arg1.body().string();
 		HttpJsonResult result;
 		try {
 			result = JsonParser.fromJsonString(response, HttpJsonResult.class);

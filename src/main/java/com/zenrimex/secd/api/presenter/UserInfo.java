@@ -75,8 +75,8 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) {
-		String response = arg1.g().d();
+	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
+		String response = arg1.body().string();
 		HttpJsonResult result;
 		try {
 			result = JsonParser.fromJsonString(response, HttpJsonResult.class);

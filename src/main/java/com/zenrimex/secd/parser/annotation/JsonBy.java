@@ -1,0 +1,22 @@
+package com.zenrimex.secd.parser.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 字段与JSON键的对应：a 为键名，b 为值类型
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface JsonBy {
+
+    String a();
+
+    Type b();
+
+    enum Type {
+        INT, INTEGER, STRING, DOUBLE, BOOLEAN, OBJECT, JSONOBJECT, JSONARRAY, LONG
+    }
+}
