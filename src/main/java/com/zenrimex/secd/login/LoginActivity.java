@@ -258,6 +258,7 @@ public class LoginActivity extends BaseActivity implements IUserSign {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102 && resultCode == RESULT_OK) {
             //通过注册登录成功后执行
+            setResult(RESULT_OK);
             LoginActivity.this.finish();
         }
     }

@@ -21,8 +21,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class FileDownloadRequest {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final File storeFile;
     private final File tmpFile;
     private final String url;
@@ -142,7 +141,7 @@ public class FileDownloadRequest {
         });
     }
 
-    private static void post(Runnable r) {
-        MAIN.post(r);
+    private void post(Runnable r) {
+        main.post(r);
     }
 }

@@ -1,0 +1,90 @@
+package com.zenrimex.secd;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.login.LoginActivity;
+import com.zenrimex.secd.login.utils.LoginUtils;
+import com.zenrimex.secd.sqlite.DatabaseImp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Shared steps of the job tests: the backend stand-in, waiting for replies, typing and tapping.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until a toast with this text shows. */
+    public static void awaitToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view and lets ButterKnife's debouncer re-arm. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user does, and returns the stored user. */
+    public static User login(String phone, String password) {
+        startBackend();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.m_login_account_et, phone);
+        type(activity, R.id.m_login_password_et, password);
+        click(activity, R.id.m_login_action_bn);
+        idleUntil(activity::isFinishing);
+        return currentUser();
+    }
+
+    public static User currentUser() {
+        Context context = RuntimeEnvironment.getApplication();
+        return DatabaseImp.getUser(context, LoginUtils.getUid(context));
+    }
+}
