@@ -114,9 +114,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
 			transformations.add(new RoundedCornersTransformation(
 					holder.mAdapterImageIv.getContext(), 15, 0,
 					RoundedCornersTransformation.CornerType.ALL));
-			Glide.b(holder.mAdapterImageIv.getContext())
-					.a(Integer.valueOf(R.drawable.feedback_camera)).a().a(
-					new Transformation[]{new MultiTransformation(transformations)}).a(
+			Glide.with(holder.mAdapterImageIv.getContext())
+					.load(Integer.valueOf(R.drawable.feedback_camera)).centerCrop().bitmapTransform(
+					new Transformation[]{new MultiTransformation(transformations)}).into(
 					holder.mAdapterImageIv);
 			holder.mAdapterRootRl.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -141,10 +141,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
 					transformations.add(new RoundedCornersTransformation(
 							holder.mAdapterImageIv.getContext(), 15, 0,
 							RoundedCornersTransformation.CornerType.ALL));
-					Glide.b(holder.mAdapterImageIv.getContext()).a(new File(
-									entity.mImagePath)).a().a(
+					Glide.with(holder.mAdapterImageIv.getContext()).load(new File(
+									entity.mImagePath)).centerCrop().bitmapTransform(
 							new Transformation[]{new MultiTransformation(
-									transformations)}).a(
+									transformations)}).into(
 							holder.mAdapterImageIv);
 				} else if (entity.mType == ImageEntity.ImageType.URL) {
 					transformations.clear();
@@ -153,9 +153,9 @@ public class ImageAdapter extends RecyclerView.Adapter {
 					transformations.add(new RoundedCornersTransformation(
 							holder.mAdapterImageIv.getContext(), 15, 0,
 							RoundedCornersTransformation.CornerType.ALL));
-					Glide.b(holder.mAdapterImageIv.getContext())
-							.a(entity.mImagePath).a()
-							.a(new Transformation[]{new MultiTransformation(transformations)}).a(
+					Glide.with(holder.mAdapterImageIv.getContext())
+							.load(entity.mImagePath).centerCrop()
+							.bitmapTransform(new Transformation[]{new MultiTransformation(transformations)}).into(
 					holder.mAdapterImageIv);
 				}
 			}
