@@ -312,7 +312,7 @@ public class ChooseCityActivity extends BaseActivity {
             parser.parse(input, handler);
             input.close();
             // 获取解析出来的数据
-            provinces = handler.getProvinces();
+            provinces = handler.getDataList();
             if (provinces != null && !provinces.isEmpty()) {
                 List<CityModel> cityList = provinces.get(0).getCities();
                 if (cityList != null && !cityList.isEmpty()) {

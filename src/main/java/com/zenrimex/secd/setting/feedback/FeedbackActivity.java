@@ -101,6 +101,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
         mFeedbackImagesRv.setLayoutManager(linearLayoutManager);
         mFeedbackImagesRv.setAdapter(imageAdapter = new ImageAdapter(images));
         imageAdapter.setImageOnClickListener(this);
+        addImage(null);
     }
     private void updateTitle(String title, String msg){
         if(TextUtils.isEmpty(title)){
@@ -193,6 +194,14 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
             showToast("请输入反馈内容");
             return false;
         }
+        userName = mFeedbackNameEt.getText().toString();
+        contact = mFeedbackPhoneEt.getText().toString();
+        imagePaths.clear();
+        for (ImageEntity image : images) {
+            if (!image.mAdd) {
+                imagePaths.add(image.mImagePath);
+            }
+        }
         return  true;
     }
 
@@ -205,8 +214,18 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
                 break;
             case R.id.m_feedback_action_bn:
                 if(validateContent()) {
-                    // Null leaves the "images" key out of the request.
-                    submitFeedback((List<String>) null);
+                    if (imagePaths.isEmpty()) {
+                        // Null leaves the "images" key out of the request.
+                        submitFeedback((List<String>) null);
+                        break;
+                    }
+                    // The uploaded URLs come back in onUploadListResult, which submits them.
+                    List<File> files = new ArrayList<>();
+                    for (String path : imagePaths) {
+                        files.add(new File(path));
+                    }
+                    loadingProgress.showProgressDialog("正在上传，请稍候...");
+                    uploadList.upload("image", files);
                 }
                 break;
         }
@@ -287,6 +306,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Kept in a field because onActivityResult reads it for request code 4.
         imageUri = FileUtil.toShareUri(getApplicationContext(), file);
+        openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // request code 4: take photo
         startActivityForResult(openCameraIntent, 4);
     }
