@@ -91,7 +91,7 @@ public class CustomerManagerActivity extends BaseActivity implements ICompanyUse
     }
 
     public void loadUsers(String cmd, String params) {
-        presenter.requestUserList(cmd, params);
+        presenter.loadUsers(cmd, params);
     }
 
     public void showUsers(List<User> data) {

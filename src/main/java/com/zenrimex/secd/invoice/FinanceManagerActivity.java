@@ -119,7 +119,7 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
                 // Only a collapsed header reacts to a click; clicking an expanded header does
                 // nothing.
                 if(mManagerListLv.isHeaderCollapsed(headerId)){
-                    mManagerListLv.a(headerId);
+                    mManagerListLv.expand(headerId);
                 }
             }
         });
