@@ -73,6 +73,7 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
     ImageAdapter imageAdapter;
     ImageSelectDialog imageSelectDialog;
     Uri cameraUri;
+    File cameraFile;
     LoadingProgress loadingProgress;
     Map<String, Object> params = new HashMap<>();
     List<String> imagePaths = new ArrayList<>();
@@ -267,6 +268,7 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraUri = FileUtil.toShareUri(getApplicationContext(), file);
+        cameraFile = file;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         startActivityForResult(intent, 4);
     }
@@ -298,7 +300,7 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
                 getContentResolver().notifyChange(cameraUri, null);
                 String path = resolveImagePath(cameraUri);
                 ImageEntity entity = new ImageEntity();
-                entity.mImagePath = path == null ? cameraUri.getPath() : path;
+                entity.mImagePath = path == null ? cameraFile.getPath() : path;
                 entity.mType = ImageEntity.ImageType.FILE;
                 entity.mAdd = false;
                 addImage(entity);

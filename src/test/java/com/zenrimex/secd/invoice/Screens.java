@@ -1,5 +1,10 @@
 package com.zenrimex.secd.invoice;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +48,15 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** A finger tap on the middle of child, given to its parent as a user's touch. */
+    static void tap(ViewGroup parent, View child) {
+        float x = child.getLeft() - parent.getScrollX() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stand-in's row of that kind whose key holds value. */
