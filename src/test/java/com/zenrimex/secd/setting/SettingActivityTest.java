@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
 import com.zenrimex.secd.login.utils.LoginUtils;
+import com.zenrimex.secd.setting.feedback.FeedbackActivity;
+import com.zenrimex.secd.setting.personal.PersonalActivity;
 import com.zenrimex.secd.setting.version.VersionInfoActivity;
 
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -54,5 +57,17 @@ public class SettingActivityTest {
         click(activity, R.id.m_setting_version_rl);
         VersionInfoActivity info = open(activity, VersionInfoActivity.class);
         assertEquals("当前版本 V2.1.3", ((TextView) info.findViewById(R.id.m_version_info_tv)).getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheirScreensAndPassOnAProfileChange() {
+        click(activity, R.id.m_setting_feedback_rl);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.m_setting_info_rl);
+        IntentForResult info = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PersonalActivity.class.getName(), info.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(info.intent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(activity.isFinishing());
     }
 }
