@@ -181,7 +181,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
             return;
         }
         String params = "?goodsId=" + goodsId + "&token=" + user.getToken();
-        collectGoodsPresenter.loadCollectStatus(params);
+        collectGoodsPresenter.fetchCollectedGoods(params);
     }
 
     protected void deleteGoods() {
@@ -209,7 +209,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         }
         loadingProgress.showProgressDialog("正在收藏，请稍候...");
         String params = "?goodsId=" + goodsId + "&token=" + user.getToken() + "&collect=" + collect;
-        collectGoodsPresenter.changeCollect(params);
+        collectGoodsPresenter.collectGoods(params);
     }
 
     protected void createDistributorGoods(String goodsId) {
@@ -220,7 +220,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         requestParams.put("goodsId", goodsId);
         requestParams.put("token", user.getToken());
         loadingProgress.showProgressDialog("正在创建分销商品，请稍候...");
-        distributorPresenter.createDistributor(requestParams);
+        distributorPresenter.fetchDistributors(requestParams);
     }
 
     protected void collectTagIds() {
@@ -299,7 +299,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         requestParams.clear();
         JSONArray array = new JSONArray(tagIds);
         requestParams.put("tagIds", array.toString());
-        goodsTagListPresenter.loadTagList(requestParams);
+        goodsTagListPresenter.loadTagIds(requestParams);
     }
 
     protected void loadGoodsInfo(String goodsId) {
@@ -556,7 +556,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
 
     @Override
     protected User getCurrentUser() {
-        return DatabaseImp.getUserByUid(getApplicationContext(), LoginUtils.getUid(getApplicationContext()));
+        return DatabaseImp.getUser(getApplicationContext(), LoginUtils.getUid(getApplicationContext()));
     }
 
     @Override

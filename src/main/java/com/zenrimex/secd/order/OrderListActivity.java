@@ -217,8 +217,8 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
         }
         // Cleared because the map is shared with the other actions.
         params.clear();
-        params.put("logistics ", logistics);
-        params.put("logisticsId ", logisticsId);
+        params.put("logistics", logistics);
+        params.put("logisticsId", logisticsId);
         params.put("orderId", orderId);
         params.put("token", user.getToken());
         // The loading dialog is closed again from the presenter's showProgress callback.

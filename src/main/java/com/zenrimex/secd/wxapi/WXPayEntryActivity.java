@@ -418,7 +418,7 @@ public class WXPayEntryActivity extends BaseActivity
             return;
         }
         params.clear();
-        params.put("orderId ", order.mOrderId);
+        params.put("orderId", order.mOrderId);
         params.put("token", user.getToken());
         loadingProgress.showProgressDialog("正在获取支付参数，请稍后...");
         goodsPayAgainPresenter.submitPayAgain(params);
@@ -489,10 +489,10 @@ public class WXPayEntryActivity extends BaseActivity
             }
             Glide.with(this)
                     .load(imageUrl)
-                    .h()
-                    .a()
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error)
                     .into(mGoodsConfirmGoodsImageIv);
             mGoodsConfirmGoodsNameTv.setText(goods.mGoodsName);
             mGoodsConfirmGoodsContentTv.setText(goods.mDescription);
@@ -527,10 +527,10 @@ public class WXPayEntryActivity extends BaseActivity
             }
             Glide.with(this)
                     .load(imageUrl)
-                    .h()
-                    .a()
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error)
                     .into(mGoodsConfirmGoodsImageIv);
             mGoodsConfirmGoodsNameTv.setText(order.mGoodsName);
             mGoodsConfirmIntegralTv.setText("" + order.mIntegral);
@@ -615,10 +615,9 @@ public class WXPayEntryActivity extends BaseActivity
             String country = this.address.getCountry();
             String province = this.address.getProvince();
             String city = this.address.getCity();
-            String district = this.address.getCountry();
             String other = this.address.getOther();
 
-            String fullAddress = country + province + city + district + other;
+            String fullAddress = country + province + city + other;
             mGoodsConfirmAddressTv.setText(fullAddress);
         }
     }

@@ -122,13 +122,13 @@ public class OrderAdapter extends BaseAdapter {
         if (order != null) {
             // Only the first image of the order is shown.
             String url = (order.mImageList != null && order.mImageList.size() > 0 ? order.mImageList.get(0) : "");
-            Glide.b(holder.mAdapterOrderItemIv.getContext())
-                    .a(url)
-                    .h()
-                    .a()
-                    .a(R.mipmap.default_error)
-                    .b(R.mipmap.default_error)
-                    .a(holder.mAdapterOrderItemIv);
+            Glide.with(holder.mAdapterOrderItemIv.getContext())
+                    .load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.default_error)
+                    .error(R.mipmap.default_error)
+                    .into(holder.mAdapterOrderItemIv);
             holder.mAdapterOrderNameTv.setText(order.mGoodsName);
             holder.mAdapterOrderContentTv.setText(order.mGoodsDescription);
             // 商品价格为分,需要转换

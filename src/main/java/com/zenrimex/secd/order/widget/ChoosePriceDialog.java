@@ -111,7 +111,7 @@ public class ChoosePriceDialog extends Dialog {
         }
         Glide.with(context)
                 .load(imageUrl)
-                .a()
+                .centerCrop()
                 .into(mDialogImageIv);
     }
 
