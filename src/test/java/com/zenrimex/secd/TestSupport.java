@@ -3,9 +3,12 @@ package com.zenrimex.secd;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +19,11 @@ import com.zenrimex.secd.sqlite.DatabaseImp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -81,6 +87,19 @@ public final class TestSupport {
         click(activity, R.id.m_login_action_bn);
         idleUntil(activity::isFinishing);
         return currentUser();
+    }
+
+    /**
+     * The camera and storage a device gives: permissions granted, storage mounted. Each test has its
+     * own storage folder, while FileProvider keeps the first folder it saw, so its cache is cleared.
+     */
+    public static void prepareCamera() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     public static User currentUser() {

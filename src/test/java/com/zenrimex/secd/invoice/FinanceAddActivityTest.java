@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +17,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.zenrimex.secd.R;
+import com.zenrimex.secd.TestSupport;
 import com.zenrimex.secd.net.OKHttpClient;
 
 import org.json.JSONArray;
@@ -29,15 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
@@ -48,13 +43,7 @@ public class FinanceAddActivityTest {
 
     /** Taps the add tile, picks the camera, and answers as the camera app: the photo written to EXTRA_OUTPUT. */
     static void takePhoto(Activity activity, byte[] photo) throws Exception {
-        // each test has its own storage folder, while FileProvider keeps the first folder it saw
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestSupport.prepareCamera();
         RecyclerView images = activity.findViewById(R.id.m_finance_add_images_rv);
         idleUntil(() -> images.getChildCount() > 0);
         click(images.getChildAt(images.getChildCount() - 1).findViewById(R.id.m_adapter_root_rl));
