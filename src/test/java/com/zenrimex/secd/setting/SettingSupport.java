@@ -6,9 +6,12 @@ import static com.zenrimex.secd.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.zenrimex.secd.R;
@@ -17,7 +20,12 @@ import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.login.RegisterActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -57,6 +65,19 @@ public final class SettingSupport {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         idleUntil(() -> true);
+    }
+
+    /**
+     * A device with a camera and mounted storage whose permissions the user granted. FileProvider
+     * keeps its roots in a static cache, while each Robolectric test has its own storage folder.
+     */
+    public static void cameraReady() throws ReflectiveOperationException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Taps a view of the dialog shown last. */

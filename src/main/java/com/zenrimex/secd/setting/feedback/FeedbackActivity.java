@@ -339,8 +339,8 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
                 getContentResolver().notifyChange(imageUri, null);
                 String path = getImagePath(imageUri);
                 ImageEntity imageEntity = new ImageEntity();
-                // Falls back to the URI's own path when the media query returns no path.
-                imageEntity.mImagePath = path == null ? imageUri.getPath() : path;
+                // The shared Uri has no path column, so the photo is named from the file it points to.
+                imageEntity.mImagePath = path == null ? new File(Environment.getExternalStorageDirectory(), imageUri.getLastPathSegment()).getPath() : path;
                 imageEntity.mType = ImageEntity.ImageType.FILE;
                 imageEntity.mAdd = false;
                 addImage(imageEntity);

@@ -8,6 +8,7 @@ import static com.zenrimex.secd.setting.SettingSupport.clickInDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
@@ -88,18 +90,33 @@ public class FeedbackActivityTest {
         idleUntil(() -> true);
     }
 
+    /** Taps the add tile, chooses the camera and writes the photo where the app asked, as the camera would. */
+    private static void takePhoto(FeedbackActivity activity, RecyclerView images, byte[] photo) throws Exception {
+        click(images.getChildAt(images.getChildCount() - 1));
+        clickInDialog(R.id.m_dialog_image_camera_tv);
+        IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zenrimex.secd.fileprovider", output.getAuthority());
+        // file_paths.xml shares the external storage root; the app created the empty file there
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
+        assertTrue(shot.exists());
+        Files.write(shot.toPath(), photo);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idleUntil(() -> true);
+    }
+
     @Test
     public void sendsTextContactAndTwoImages() throws Exception {
         SettingSupport.register("13655500141");
+        SettingSupport.cameraReady();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         byte[][] photos = {{1, 2, 3}, {4, 5, 6, 7}};
         Files.write(new File(activity.getCacheDir(), "11.jpg").toPath(), photos[0]);
-        Files.write(new File(activity.getCacheDir(), "12.jpg").toPath(), photos[1]);
         RecyclerView images = activity.findViewById(R.id.m_feedback_images_rv);
         assertEquals(1, images.getAdapter().getItemCount());
         pickFromAlbum(activity, images, "11");
-        pickFromAlbum(activity, images, "12");
+        takePhoto(activity, images, photos[1]);
         assertEquals(3, images.getAdapter().getItemCount());
 
         click(activity, R.id.m_feedback_action_bn);
