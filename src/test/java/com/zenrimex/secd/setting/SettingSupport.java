@@ -19,6 +19,7 @@ import com.zenrimex.secd.login.RegisterActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+
 import backend.Backend;
 
 /**
