@@ -7,6 +7,7 @@ import static com.zenrimex.secd.order.OrderSteps.goodsIntent;
 import static com.zenrimex.secd.order.OrderSteps.goodsPage;
 import static com.zenrimex.secd.order.OrderSteps.page;
 import static com.zenrimex.secd.order.OrderSteps.shownDialog;
+import static com.zenrimex.secd.order.OrderSteps.specGroups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
+import com.zenrimex.secd.setting.SettingSupport;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -34,13 +36,12 @@ public class GoodsInfoActivityTest {
     /** J23: the page, the spec dialog's prices and tags, and the collect state handed to the page. */
     @Test
     public void goodsPageShowsPricesTagsAndCollectState() {
-        TestSupport.login("13800000001", "123456");
+        SettingSupport.register("13655590101");
         GoodsInfoActivity activity = goodsPage(goodsIntent("g1"));
         ShadowWebView web = shadowOf(activity.webView);
         assertEquals("http://shop.example:1080/goods/goodsh5.html?goods_id=g1&platform=android", web.getLastLoadedUrl());
 
-        RecyclerView groups = activity.choosePriceDialog.findViewById(R.id.m_dialog_content_rv);
-        idleUntil(() -> groups.getAdapter() != null);
+        RecyclerView groups = specGroups(activity);
         page(activity).buyDiv();
         Dialog dialog = shownDialog();
         assertTrue(dialog.isShowing());
@@ -60,7 +61,7 @@ public class GoodsInfoActivityTest {
     /** J24: the page's collect and cancel buttons; the page is told the new state each time. */
     @Test
     public void collectAndUncollect() {
-        TestSupport.login("13800000001", "123456");
+        SettingSupport.register("13655590102");
         GoodsInfoActivity activity = goodsPage(goodsIntent("g3"));
         ShadowWebView web = shadowOf(activity.webView);
         page(activity).collect();
@@ -85,20 +86,21 @@ public class GoodsInfoActivityTest {
     @Test
     public void distributeThenDeleteOwnCopy() throws Exception {
         TestSupport.login("13800000004", "123456");
-        page(goodsPage(goodsIntent("g1"))).apply();
+        int before = Backend.rows("goods", "13800000004").length();
+        page(goodsPage(goodsIntent("g3"))).apply();
         awaitToast("分销成功");
         JSONArray mine = Backend.rows("goods", "13800000004");
-        assertEquals(1, mine.length());
-        assertEquals("g1", mine.getJSONObject(0).getString("originalId"));
+        assertEquals(before + 1, mine.length());
+        assertEquals("g3", mine.getJSONObject(before).getString("originalId"));
 
-        String copy = mine.getJSONObject(0).getString("goodsId");
+        String copy = mine.getJSONObject(before).getString("goodsId");
         GoodsInfoActivity activity = goodsPage(goodsIntent(copy).putExtra("show_delete", true));
         click(activity, R.id.m_normal_title_r_icon_iv);
         click(shownDialog().findViewById(R.id.m_dialog_delete_tv));
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         awaitToast("删除成功");
-        assertEquals(0, Backend.rows("goods", "13800000004").length());
+        assertEquals(before, Backend.rows("goods", "13800000004").length());
     }
 
     static String text(android.view.View view) {

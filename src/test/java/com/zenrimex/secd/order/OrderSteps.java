@@ -8,14 +8,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
 import com.zenrimex.secd.api.presenter.AddressAdd;
 import com.zenrimex.secd.api.view.IAddressAdd;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.entity.OrderEntity;
 import com.zenrimex.secd.wxapi.WXPayEntryActivity;
 
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,6 +54,13 @@ public final class OrderSteps {
         return (GoodsInfoActivity) shadowOf(activity.webView).getJavascriptInterface("xiaoming");
     }
 
+    /** The spec dialog's tag groups, once the page's prices and tags have loaded. */
+    public static RecyclerView specGroups(GoodsInfoActivity activity) {
+        RecyclerView groups = activity.choosePriceDialog.findViewById(R.id.m_dialog_content_rv);
+        idleUntil(() -> groups.getAdapter() != null);
+        return groups;
+    }
+
     /** The dialog just shown, once it is attached (a tap before that would leave ButterKnife's debouncer disarmed). */
     public static Dialog shownDialog() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,27 +84,43 @@ public final class OrderSteps {
         params.put("phone", phone);
         params.put("token", TestSupport.currentUser().getToken());
         int[] code = {-99};
-        IAddressAdd view = new IAddressAdd() {
-            public void onAddressAddResult(int c, String msg) {
-                code[0] = c;
-            }
-
-            public void showProgress() {
-            }
-
-            public void hideProgress() {
-            }
-
-            public void runOnUiThread(Runnable r) {
-                r.run();
-            }
-
-            public boolean isDetached() {
-                return false;
-            }
-        };
+        IAddressAdd view = view(IAddressAdd.class, code);
         new AddressAdd(RuntimeEnvironment.getApplication(), view).addAddress(params);
         idleUntil(() -> code[0] == 1);
+    }
+
+    /** A presenter's view for a test's own request: never detached, runs results at once and keeps the result code. */
+    public static <T> T view(Class<T> type, int[] code) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getName().equals("isDetached")) {
+                return false;
+            } else if (method.getName().equals("runOnUiThread")) {
+                ((Runnable) args[0]).run();
+            } else if (method.getName().endsWith("Result")) {
+                code[0] = (Integer) args[0];
+            }
+            return null;
+        }));
+    }
+
+    /** The order list of one tab, as the mine screen opens it, once its rows have loaded. */
+    public static OrderListActivity orders(String tab) {
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("status", tab)).setup().get();
+        ListView list = activity.findViewById(R.id.m_order_list_lv);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        return activity;
+    }
+
+    /** The listed row of the order with that id. */
+    public static View orderRow(OrderListActivity activity, String orderId) {
+        ListView list = activity.findViewById(R.id.m_order_list_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (orderId.equals(((OrderEntity) list.getAdapter().getItem(i)).mOrderId)) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError(orderId + " not listed");
     }
 
     /** The confirm screen for goods as the goods page starts it. */
@@ -108,8 +135,8 @@ public final class OrderSteps {
         GoodsEntity goods = new GoodsEntity();
         goods.mGoodsId = goodsId;
         WXPayEntryActivity activity = confirmScreen(goods).get();
-        idleUntil(() -> activity.findViewById(R.id.m_goods_confirm_address_tv).isShown()
-                && !((android.widget.TextView) activity.findViewById(R.id.m_goods_confirm_address_tv)).getText().toString().isEmpty());
+        TextView address = activity.findViewById(R.id.m_goods_confirm_address_tv);
+        idleUntil(() -> address.getText().length() > 0);
         int before = Backend.rows("orders", buyerPhone).length();
         click(activity, R.id.m_goods_confirm_action_bn);
         idleUntil(() -> Backend.rows("orders", buyerPhone).length() > before);
