@@ -9,6 +9,7 @@ import static com.zenrimex.secd.order.OrderSteps.page;
 import static com.zenrimex.secd.order.OrderSteps.shownDialog;
 import static com.zenrimex.secd.order.OrderSteps.specGroups;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class GoodsInfoActivityTest {
         Dialog share = shownDialog();
         click(share.findViewById(R.id.m_dialog_share_friend_rl));
         awaitToast("微信未安装");
-        assertTrue(!share.isShowing());
+        assertFalse(share.isShowing());
     }
 
     /** J26: a distributor copies the goods into the shop, then deletes the copy from its own page. */
