@@ -68,12 +68,16 @@ public final class TestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps a view and lets ButterKnife's debouncer re-arm. */
+    /**
+     * Taps a view once its window is up (ButterKnife's debouncer re-arms through the view's
+     * message queue) and lets the debouncer re-arm.
+     */
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
     public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
