@@ -83,6 +83,8 @@ final class Api {
                 if (c.optLong("integral") > 0) record(uid(u), "INTEGRAL", c.optLong("integral"), "初始积分");
             }
             for (JSONObject g : list("goods")) goods.put(g.getString("goodsId"), g);
+            for (JSONObject x : list("records")) record(x.getString("uid"), x.getString("assetsId"), x.getLong("assetsPrice"), x.optString("remarks"));
+            for (JSONObject x : list("rmb")) rmb.add(o("obtain", x.getLong("obtain"), "orderId", x.getString("orderId"), "status", 1, "createTime", now(), "uid", x.getString("uid")));
             version = cat.getJSONObject("version");
         } catch (JSONException e) {
             throw new IllegalStateException("backend stand-in: bad catalogue.json", e);

@@ -30,4 +30,10 @@ public class BaseFragment extends Fragment {
         startActivityForResult(new Intent(getActivity(), LoginActivity.class),
                 requestCode);
     }
+
+    protected boolean isLogin() { return isUserLoggedIn(); }
+
+    protected void goLogin(int requestCode) { startLoginForResult(requestCode); }
+
+    protected User getLoginUser() { return getCurrentUser(); }
 }

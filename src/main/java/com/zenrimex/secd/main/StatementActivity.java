@@ -97,7 +97,7 @@ public class StatementActivity extends BaseActivity {
                                 // 预先下载广告图并缓存，供下次启动显示
                                 ImageLoader.getInstance().loadImage(abc.mImage, new ImageLoadingListener() {
                                     @Override
-                                    public void a(String s, View view) {
+                                    public void onLoadingStarted(String s, View view) {
 
                                     }
 
@@ -112,7 +112,7 @@ public class StatementActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void b(String s, View view) {
+                                    public void onLoadingCancelled(String s, View view) {
 
                                     }
                                 });

@@ -117,10 +117,10 @@ public class HomeBusinessAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			
 			Glide.with(holder.backgroundImage.getContext())
 	        .load(imageUrl)
-	        .h()
-	        .a()
-	        .a(R.mipmap.default_error)
-			.b(R.mipmap.default_error)
+	        .asBitmap()
+	        .centerCrop()
+	        .placeholder(R.mipmap.default_error)
+			.error(R.mipmap.default_error)
 	        .into(holder.backgroundImage);
 			
 

@@ -120,7 +120,7 @@ public class ShoppingGoodsAdapter extends RecyclerView.Adapter<RecyclerView.View
 			
 			Glide.with(holder.backgroundImage.getContext())
 	        .load(imageUrl)
-	        .a()
+	        .centerCrop()
 	        .into(holder.backgroundImage);
 			
 			break;

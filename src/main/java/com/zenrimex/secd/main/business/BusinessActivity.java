@@ -239,7 +239,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
                 @Override
                 public void onClick(View view) {
                     if(currentUser != null) {
-                        if (managerInfo != null && !editSendMessageDialog.isShowing()) {
+                        if (managerUser != null && !editSendMessageDialog.isShowing()) {
                             editSendMessageDialog.show();
                         } else {
                             showToast("正在获取管理员信息或者暂未设置管理");

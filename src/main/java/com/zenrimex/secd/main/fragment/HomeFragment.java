@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment {
 			// getActivity() is null once the fragment is detached, so no load is requested then.
 			MainActivity mainActivity = (MainActivity) getActivity();
 			if (mainActivity != null) {
-				mainActivity.loadBusinessByCategory(selected.mId);
+				mainActivity.loadBusinessesForOrganize(selected.mId);
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment {
 			mHomeAdvList.setImageResources(businessList, new ImageCycleView.ImageCycleViewListener() {
 				@Override
 				public void displayImage(String imageURL, ImageView imageView) {
-					Glide.with(imageView.getContext()).load(imageURL).a().into(imageView);
+					Glide.with(imageView.getContext()).load(imageURL).centerCrop().into(imageView);
 				}
 
 				@Override

@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment {
 			mMineStatusTeamTv.setText("我的分销");
 		}
 
-		Glide.with(getContext()).load(R.mipmap.mine_head_bg).a().into(mMineHeaderBg);
+		Glide.with(getContext()).load(R.mipmap.mine_head_bg).centerCrop().into(mMineHeaderBg);
 	}
 
 	public void setCurrentUser(User user) {
@@ -685,16 +685,6 @@ public class MineFragment extends BaseFragment {
 				mMineManagerRl.setVisibility(View.GONE);
 			}
 		} else {
-			// A non-null manager also triggers loadCompanyUsers with the current token, but only
-			// while the views are bound.
-			if (mMineManagerNameTv != null) {
-
-				MainActivity activity = ((MainActivity) getActivity());
-				if (activity != null && currentUser != null) {
-					activity.loadCompanyUsers(currentUser.getToken());
-				}
-			}
-
 			if (mMineManagerRl != null) {
 				if (currentUser != null && TextUtils.equals(currentUser.getUid(), newManager.getUid())) {
 					mMineManagerRl.setVisibility(View.VISIBLE);

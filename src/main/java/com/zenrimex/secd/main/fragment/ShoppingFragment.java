@@ -305,7 +305,7 @@ public class ShoppingFragment extends BaseFragment {
             mShoppingAdvList.setImageResources(banners, new ImageCycleView.ImageCycleViewListener() {
                 @Override
                 public void displayImage(String imageURL, ImageView imageView) {
-                    Glide.with(imageView.getContext()).load(imageURL).a().into(imageView);
+                    Glide.with(imageView.getContext()).load(imageURL).centerCrop().into(imageView);
                 }
 
                 @Override
@@ -371,26 +371,25 @@ public class ShoppingFragment extends BaseFragment {
     protected void openMessages() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.showMessages();
+            activity.showServiceCallDialog();
         }
     }
 
     protected void openScanner() {
 
-        // Without permission the scanner does not open; the user has to tap again after granting
-        // it.
-        if (PermissionHelper.hasPermissions(getActivity())) {
+        // Without permission, MainActivity opens the scanner once the request is granted.
+        if (PermissionHelper.hasAllPermissions(getActivity())) {
             Intent intent = new Intent(getActivity(), CaptureActivity.class);
             startActivity(intent);
         } else {
-            PermissionHelper.requestPermissions(getActivity(), PermissionHelper.PERMISSIONS);
+            PermissionHelper.requestAllPermissions(getActivity(), PermissionHelper.requestCodeAll);
         }
     }
 
     protected void openGoodsSection(String sectionName) {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.showGoodsSection(sectionName);
+            activity.openOrganizeByName(sectionName);
         }
     }
 

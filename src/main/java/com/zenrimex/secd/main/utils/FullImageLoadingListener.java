@@ -17,7 +17,7 @@ import com.zenrimex.secd.R;
  */
 public class FullImageLoadingListener implements ImageLoadingListener{
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -46,7 +46,7 @@ public class FullImageLoadingListener implements ImageLoadingListener{
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }
