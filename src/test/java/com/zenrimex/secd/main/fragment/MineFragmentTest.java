@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.zenrimex.secd.login.LoginActivity;
 import com.zenrimex.secd.main.MainActivity;
 import com.zenrimex.secd.main.Screens;
 import com.zenrimex.secd.main.collection.CollectionListActivity;
+import com.zenrimex.secd.net.OKHttpClient;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -102,6 +104,10 @@ public class MineFragmentTest {
         TestSupport.login("13800000002", "123456");
         MainActivity manager = mineTab();
         idleUntil(() -> manager.findViewById(R.id.m_mine_manager_rl).getVisibility() == View.VISIBLE);
+        // the manager's result asks for nothing more: once its replies are handled, no request is left
+        idleUntil(() -> OKHttpClient.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, OKHttpClient.getClient().dispatcher().runningCallsCount());
         assertEquals(View.GONE, manager.findViewById(R.id.m_mine_enterprise_rl).getVisibility());
         click(manager, R.id.m_mine_manager_client_rl);
         Intent intent = shadowOf(manager).getNextStartedActivity();
