@@ -187,7 +187,7 @@ final class Api {
         if (b == null && path.matches("/images/[\\w-]+\\.png")) {
             BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
             int rgb = 0x808080 | (path.hashCode() & 0x7f7f7f);
-            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, (x / 12 + y / 12) % 2 == 0 ? rgb : 0xffffff);
+            for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, rgb);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             files.put(path, b = out.toByteArray());
