@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,7 @@ public class LoginActivityTest {
     public void weChatReplyLogsIn() {
         // The button hands a SendAuth request to the real SDK, which finds no WeChat here.
         click(activity, R.id.m_login_fast_login_tv);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("sendReq failed")));
         assertFalse(activity.isFinishing());
         // WeChat's part: it opens the entry screen with its reply, which reaches onResp.
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
