@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivity
             @Override
             public void onSure(Dialog dialog) {
                 dialog.dismiss();
-                // Opens personal settings with request code 101.
-                startActivityForResult(new Intent(MainActivity.this, PersonalActivity.class), 101);
+                // Opens personal settings from the mine fragment with request code 101.
+                mMineFragment.startActivityForResult(new Intent(MainActivity.this, PersonalActivity.class), 101);
             }
         });
         mServiceCallDialog = new SecDialog(this, "客服电话",

@@ -551,6 +551,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         if (requestCode == 102) {
             user = getCurrentUser();
             checkCollectStatus(goodsId);
+            loadGoodsPrices(goodsId);
         }
     }
 

@@ -161,8 +161,8 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
         });
 
         // One dialog serves several prompts. On confirm, the action is chosen again from
-        // selectedOrder's status and the user's role: status 2 buyer receives, status 1 or 3 buyer
-        // disputes, and status 5 seller refunds.
+        // selectedOrder's status and the user's role: status 2 buyer receives, status 1, 3 or 4 buyer
+        // disputes, and status 5 or 6 seller refunds.
         confirmationDialog = new ConfirmationDialog(this, new ConfirmationDialog.OnConfirmationDialogClickListener() {
 
             @Override
@@ -184,10 +184,10 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
                 } else if (selectedOrder.mStatus == 1
                         && TextUtils.equals(user.getUid(), selectedOrder.mFromUid)) {//申请退款
                     disputeOrder(selectedOrder.mOrderId);
-                } else if (selectedOrder.mStatus == 3
+                } else if ((selectedOrder.mStatus == 3 || selectedOrder.mStatus == 4)
                         && TextUtils.equals(user.getUid(), selectedOrder.mFromUid)) {//申请退货退款
                     disputeOrder(selectedOrder.mOrderId);
-                } else if (selectedOrder.mStatus == 5
+                } else if ((selectedOrder.mStatus == 5 || selectedOrder.mStatus == 6)
                         && TextUtils.equals(user.getUid(), selectedOrder.mToUid)) {//同意买家退货并且退款
                     refundOrder(selectedOrder.mOrderId);
                 }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.zenrimex.secd.BaseActivity;
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.login.SmsPwdActivity;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.setting.feedback.FeedbackActivity;
 import com.zenrimex.secd.setting.personal.PersonalActivity;
@@ -129,6 +130,7 @@ public class SettingActivity extends BaseActivity {
 				startActivity(intent);
 				break;
 			case R.id.m_setting_pwd_rl:// 修改密码
+				startActivity(new Intent(SettingActivity.this, SmsPwdActivity.class));
 				break;
 			case R.id.m_setting_feedback_rl:// 意见反馈
 				startActivity(new Intent(SettingActivity.this, FeedbackActivity.class));

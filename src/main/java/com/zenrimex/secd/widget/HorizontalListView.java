@@ -75,6 +75,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override

@@ -508,7 +508,7 @@ public class WXPayEntryActivity extends BaseActivity
 
             // Prices are whole fen. For example, mCurPrice 1999 is shown as "￥19.99".
             mGoodsConfirmGoodsPriceTv.setText("￥" + StringUtils.formatDecimal("" + (double) goods.mCurPrice / 100, 2));
-            mGoodsConfirmTotalTv.setText("￥" + StringUtils.formatDecimal("" + (double) goods.mCurPrice / 100, 2));
+            refreshTotalPrice();
             mGoodsConfirmGoodsCountTv.setText("x" + goodsCount);
             mGoodsConfirmGoodsCount.setText("" + goodsCount);
         } else if (order != null) {

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -143,7 +147,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void selfUpdateDownloadsANewerVersionWithProgressAndRejectsAnUnsignedApk() throws Exception {
+    public void selfUpdateDownloadsWithProgressRejectsAnUnsignedApkAndInstallsASignedOne() throws Exception {
         Backend.publishVersion(11, "2.2.0", Files.readAllBytes(Paths.get("target/resources.ap_")));
         try {
             // created without the idling of setup(), so no reply is handled before the loop below
@@ -172,6 +176,20 @@ public class MainActivityTest {
             // the archive carries no signature of this app: deleted, nothing installed
             assertFalse(new File(activity.mDownloadDir, "secd-11.apk").exists());
             assertNull(shadowOf(activity).getNextStartedActivity());
+
+            // storage not mounted: a package signed like this app lands in the private folder and goes to the installer
+            TestSupport.prepareCamera();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+            PackageInfo signed = new PackageInfo();
+            signed.packageName = activity.getPackageName();
+            signed.signatures = new Signature[]{new Signature("0a0b0c")};
+            shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(signed.packageName).signatures = signed.signatures;
+            shadowOf(activity.getPackageManager()).setPackageArchiveInfo(new File(activity.getFilesDir(), "secd-11.apk").getPath(), signed);
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+            Intent install = shadowOf(again).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.zenrimex.secd.fileprovider/files/secd-11.apk", install.getDataString());
         } finally {
             Backend.publishVersion(10, "2.1.3", new byte[0]);
         }

@@ -29,7 +29,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 
-    /** J29: the buyer cancels an unpaid order; a paid one is shipped, received, returned and refunded by buyer and seller in turn. */
+    /** J29: the buyer cancels an unpaid order; a paid one is shipped, received, returned, agreed and refunded by buyer and seller in turn. */
     @Test
     public void buyerAndSellerMoveOrdersThroughTheirStates() throws Exception {
         SettingSupport.register("13655590301");
@@ -67,6 +67,9 @@ public class OrderListActivityTest {
         tap(orders("4"), paid, R.id.m_adapter_order_left_item_tv, "同意退货");
         click(shownDialog().findViewById(R.id.m_dialog_confirmation_sure_tv));
         idleUntil(() -> status(paid) == 6);
+        tap(orders("4"), paid, R.id.m_adapter_order_left_item_tv, "退款");
+        click(shownDialog().findViewById(R.id.m_dialog_confirmation_sure_tv));
+        idleUntil(() -> status(paid) == 8);
     }
 
     /** Taps a row's button (checking its label) for the order with that id. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
+import com.zenrimex.secd.login.SmsPwdActivity;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.setting.feedback.FeedbackActivity;
 import com.zenrimex.secd.setting.personal.PersonalActivity;
@@ -63,6 +64,8 @@ public class SettingActivityTest {
     public void rowsOpenTheirScreensAndPassOnAProfileChange() {
         click(activity, R.id.m_setting_feedback_rl);
         assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.m_setting_pwd_rl);
+        assertEquals(SmsPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.m_setting_info_rl);
         IntentForResult info = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PersonalActivity.class.getName(), info.intent.getComponent().getClassName());

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
 import com.zenrimex.secd.setting.SettingSupport;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.login.LoginActivity;
 import com.zenrimex.secd.order.GoodsInfoActivity;
 import com.zenrimex.secd.order.OrderListActivity;
 import com.zenrimex.secd.setting.address.AddAddressActivity;
@@ -47,12 +49,16 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
-    /** J27: a spec chosen on the goods page, then address, count, a claimed voucher and points on the confirm screen. */
+    /** J27: buying from the goods page asks for a login, then a spec, and address, count, a claimed voucher and points on the confirm screen. */
     @Test
     public void chooseSpecAndConfirmOrder() throws Exception {
+        GoodsInfoActivity goodsPage = goodsPage(goodsIntent("g1"));
+        page(goodsPage).buyDiv();
+        Intent toLogin = shadowOf(goodsPage).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         TestSupport.login("13800000001", "123456");
         addAddress("张三", "13800000001");
-        GoodsInfoActivity goodsPage = goodsPage(goodsIntent("g1"));
+        shadowOf(goodsPage).receiveResult(toLogin, Activity.RESULT_OK, null);
         RecyclerView groups = specGroups(goodsPage);
         page(goodsPage).buyDiv();
         Dialog spec = shownDialog();
@@ -72,10 +78,17 @@ public class WXPayEntryActivityTest {
         assertEquals("￥19.90", text(pay, R.id.m_goods_confirm_goods_price_tv));
         click(pay, R.id.m_goods_confirm_address_root);
         click(shownDialog().findViewById(R.id.m_address_choose_add_tv));
-        assertEquals(AddAddressActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Intent toAdd = shadowOf(pay).getNextStartedActivity();
+        assertEquals(AddAddressActivity.class.getName(), toAdd.getComponent().getClassName());
 
         click(pay, R.id.m_goods_confirm_goods_add_iv);
-        assertEquals("x2", text(pay, R.id.m_goods_confirm_goods_count_tv));
+        click(pay, R.id.m_goods_confirm_goods_add_iv);
+        int addresses = pay.addressList.size();
+        addAddress("张三", "13800000001");
+        shadowOf(pay).receiveResult(toAdd, Activity.RESULT_OK, null);
+        idleUntil(() -> pay.addressList.size() == addresses + 1);
+        assertEquals("x3", text(pay, R.id.m_goods_confirm_goods_count_tv));
+        assertEquals("￥59.70", text(pay, R.id.m_goods_confirm_total_tv));
         click(pay, R.id.m_goods_confirm_voucher_ll);
         ListView vouchers = shownDialog().findViewById(R.id.m_voucher_choose_list);
         assertEquals("获取", text(row(vouchers, 0), R.id.m_adapter_voucher_use_tv));
@@ -94,7 +107,7 @@ public class WXPayEntryActivityTest {
             }
         }
         assertEquals("积分 " + points, text(pay, R.id.m_goods_confirm_integral_tv));
-        long total = 2 * 1990 - 500 - points;
+        long total = 3 * 1990 - 500 - points;
         assertEquals(String.format("￥%d.%02d", total / 100, total % 100), text(pay, R.id.m_goods_confirm_total_tv));
 
         int before = Backend.rows("orders", "13800000001").length();
@@ -102,7 +115,7 @@ public class WXPayEntryActivityTest {
         idleUntil(() -> Backend.rows("orders", "13800000001").length() > before);
         JSONObject order = Backend.rows("orders", "13800000001").getJSONObject(before);
         assertEquals("黑色", order.getString("goodsDescription"));
-        assertEquals(2, order.getInt("number"));
+        assertEquals(3, order.getInt("number"));
         assertEquals(500, order.getLong("voucher"));
         assertEquals(points, order.getLong("integral"));
         assertEquals(total, order.getLong("finalPrice"));

@@ -411,7 +411,9 @@ public class MineFragment extends BaseFragment {
 				MainActivity activity = (MainActivity) getActivity();
 				if (activity != null) {
 					activity.loadOrderUnread(currentUser.getToken());
+					activity.loadUserAssets(currentUser.getToken());
 					activity.loadCompanyList(currentUser.getToken());
+					activity.loadCompanyUsers(currentUser.getToken());
 				}
 			} else {
 				// Logged out: clears the company section and the manager, and hides the manager

@@ -12,12 +12,18 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zenrimex.secd.R;
 import com.zenrimex.secd.TestSupport;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.login.LoginActivity;
 import com.zenrimex.secd.main.MainActivity;
 import com.zenrimex.secd.main.Screens;
 import com.zenrimex.secd.order.GoodsInfoActivity;
+import com.zenrimex.secd.setting.SettingSupport;
+import com.zenrimex.secd.setting.personal.PersonalActivity;
+import com.zenrimex.secd.setting.personal.SmsPhoneActivity;
+import com.zenrimex.secd.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +37,38 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class DistributorListActivityTest {
 
+    /** J41: a WeChat user binds a phone from the mine tab's dialog, applies, then lists the distributed goods. */
     @Test
     public void becomeADistributorThenListTheDistributedGoods() throws Exception {
-        User user = TestSupport.login("13800000006", "123456");
+        TestSupport.startBackend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.m_login_fast_login_tv);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-" + System.nanoTime();
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get().onResp(resp);
+        idleUntil(login::isFinishing);
+        String phone = "13655594101";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.m_main_foot_mine_ll);
         TextView team = main.findViewById(R.id.m_mine_status_team_tv);
         idleUntil(() -> "申请分销者".equals(team.getText().toString()));
         click(main, R.id.m_mine_status_team_ll);
+        SettingSupport.clickInDialog(R.id.m_sec_sure_tv);
+        PersonalActivity personal = SettingSupport.open(main, PersonalActivity.class);
+        click(personal, R.id.m_personal_phone_pl);
+        SmsPhoneActivity sms = SettingSupport.open(personal, SmsPhoneActivity.class);
+        TestSupport.type(sms, R.id.m_sms_phone_et, phone);
+        click(sms, R.id.m_sms_time_tv);
+        idleUntil(() -> Backend.smsCode(phone) != null);
+        TestSupport.type(sms, R.id.m_sms_sms_et, Backend.smsCode(phone));
+        click(sms, R.id.m_sms_action_bn);
+        idleUntil(sms::isFinishing);
+        SettingSupport.giveBack(sms, personal);
+        SettingSupport.giveBack(personal, main);
+        click(main, R.id.m_mine_status_team_ll);
         awaitToast("请求成功!");
-        assertEquals(1, Backend.user("13800000006").optInt("distributor"));
+        assertEquals(1, Backend.user(phone).optInt("distributor"));
+        User user = TestSupport.currentUser();
 
         for (String goodsId : new String[]{"g1", "g2"}) {
             Screens.post("goods/distributor", "token", user.getToken(), "goodsId", goodsId);
@@ -61,6 +89,6 @@ public class DistributorListActivityTest {
         assertEquals(GoodsInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("show_delete", false));
         // the user's own copy of g1, not g1 itself
-        assertEquals(intent.getStringExtra("goodsId"), Backend.rows("goods", "13800000006").getJSONObject(0).getString("goodsId"));
+        assertEquals(intent.getStringExtra("goodsId"), Backend.rows("goods", phone).getJSONObject(0).getString("goodsId"));
     }
 }

@@ -60,9 +60,11 @@ public class MineFragmentTest {
             login = shadowOf(main).getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         }
-        TestSupport.login("13800000006", "123456");
+        TestSupport.login("13800000004", "123456");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
-        assertEquals("孙六", text(main, R.id.m_mine_header_tv));
+        assertEquals("赵四", text(main, R.id.m_mine_header_tv));
+        idleUntil(() -> "200".equals(text(main, R.id.m_mine_integral_tv))
+                && "财税管家: 李管家".equals(text(main, R.id.m_mine_manager_name_tv)));
         click(main, R.id.m_mine_status_collection_ll);
         assertEquals(CollectionListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
