@@ -617,7 +617,13 @@ final class Api {
             if (type.equals("2")) return arr(where(finances, "toUid", u));
             if (!type.equals("1")) throw new Fail("type参数错误");
             List<JSONObject> mine = where(finances, "fromUid", u);
-            return arr(to == null || to.isEmpty() ? mine : where(mine, "toUid", to));
+            if (to != null && !to.isEmpty()) return arr(where(mine, "toUid", to));
+            // grouped by customer, in the order each first appears; time order within a customer
+            Map<String, List<JSONObject>> byCustomer = new LinkedHashMap<>();
+            for (JSONObject f : mine) byCustomer.computeIfAbsent(f.optString("toUid"), k -> new ArrayList<>()).add(f);
+            List<JSONObject> grouped = new ArrayList<>();
+            for (List<JSONObject> l : byCustomer.values()) grouped.addAll(l);
+            return arr(grouped);
         });
         on("finance/delete", r -> {
             finances.remove(owned(finances, "financeId", r, "fromUid"));

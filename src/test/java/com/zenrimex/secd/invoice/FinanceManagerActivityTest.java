@@ -23,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import backend.Backend;
 
@@ -37,6 +40,10 @@ public class FinanceManagerActivityTest {
         login("13800000002", "123456");
         String title = "待删账目" + System.nanoTime();
         Activity customerList = Robolectric.buildActivity(FinanceListActivity.class, new Intent().putExtra("uid", "u1001")).setup().get();
+        Activity otherList = Robolectric.buildActivity(FinanceListActivity.class, new Intent().putExtra("uid", "u1004")).setup().get();
+        // entries for two customers in turn
+        FinanceAddActivityTest.addEntry(customerList, "一月账目" + System.nanoTime(), new byte[]{1});
+        FinanceAddActivityTest.addEntry(otherList, "二月账目" + System.nanoTime(), new byte[]{2});
         FinanceAddActivityTest.addEntry(customerList, title, new byte[]{3});
         String financeId = Screens.stored(Backend.rows("finances", "13800000001"), "title", title).optString("financeId");
 
@@ -46,6 +53,16 @@ public class FinanceManagerActivityTest {
         ExpandableStickyListHeadersListView list = manager.findViewById(R.id.m_manager_list_lv);
         ListView rows = list.getWrappedList();
         idleUntil(() -> Screens.texts(list).containsAll(List.of("张三", title)));
+        // a header is drawn wherever the header id changes: one per customer
+        StickyListHeadersAdapter adapter = list.getAdapter();
+        Set<Long> customers = new HashSet<>();
+        int headers = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            headers += i == 0 || adapter.getHeaderId(i) != adapter.getHeaderId(i - 1) ? 1 : 0;
+            customers.add(adapter.getHeaderId(i));
+        }
+        assertEquals(2, customers.size());
+        assertEquals(customers.size(), headers);
 
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);

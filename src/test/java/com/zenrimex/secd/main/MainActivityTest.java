@@ -114,18 +114,25 @@ public class MainActivityTest {
         idleUntil(() -> goods.getChildCount() == 2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.m_shopping_head_ll).getVisibility());
 
-        click(activity, R.id.m_shopping_great_ll); // no organize is named 优品好货
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        click(activity, R.id.m_shopping_hot_ll);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("热货推荐", ((OrganizeEntity) intent.getSerializableExtra("Organize")).mName);
-        OrganizeListActivity organize = Robolectric.buildActivity(OrganizeListActivity.class, intent).setup().get();
-        RecyclerView list = organize.findViewById(R.id.m_organize_list_rv);
-        idleUntil(() -> list.getChildCount() == 2);
-        assertEquals("热货推荐", ((TextView) organize.findViewById(R.id.m_normal_title_title_tv)).getText().toString());
-        assertEquals(List.of("笔记本", "茶叶礼盒"), texts(list, R.id.m_adapter_goods_title_tv));
-        click(list.getChildAt(1).findViewById(R.id.m_adapter_goods_root));
-        intent = shadowOf(organize).getNextStartedActivity();
+        int[] sections = {R.id.m_shopping_hot_ll, R.id.m_shopping_great_ll, R.id.m_shopping_timing_ll, R.id.m_shopping_vip_ll};
+        String[] names = {"热货推荐", "优品好货", "限时抢购", "会员日"};
+        List<List<String>> shown = List.of(List.of("笔记本", "茶叶礼盒"), List.of("签字笔", "笔记本"),
+                List.of("签字笔", "茶叶礼盒"), List.of("签字笔", "笔记本", "茶叶礼盒"));
+        OrganizeListActivity organize = null;
+        RecyclerView list = null;
+        for (int i = 0; i < sections.length; i++) {
+            click(activity, sections[i]);
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(names[i], ((OrganizeEntity) intent.getSerializableExtra("Organize")).mName);
+            organize = Robolectric.buildActivity(OrganizeListActivity.class, intent).setup().get();
+            RecyclerView rows = list = organize.findViewById(R.id.m_organize_list_rv);
+            int count = shown.get(i).size();
+            idleUntil(() -> rows.getChildCount() == count);
+            assertEquals(names[i], ((TextView) organize.findViewById(R.id.m_normal_title_title_tv)).getText().toString());
+            assertEquals(shown.get(i), texts(rows, R.id.m_adapter_goods_title_tv));
+        }
+        click(list.getChildAt(2).findViewById(R.id.m_adapter_goods_root));
+        Intent intent = shadowOf(organize).getNextStartedActivity();
         assertEquals(GoodsInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("g3", intent.getStringExtra("goodsId"));
     }
