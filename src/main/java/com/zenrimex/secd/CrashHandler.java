@@ -13,6 +13,7 @@ public class CrashHandler {
 	public static final String TAG = CrashHandler.class.getSimpleName();
 
 	public static Thread.UncaughtExceptionHandler getUncaughtExceptionHandler(final Context context) {
+		final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 		return new Thread.UncaughtExceptionHandler() {
 
 			@Override
@@ -34,6 +35,9 @@ public class CrashHandler {
 						"崩溃*************CrashHandler****************getMessage: "
 								+ e.getMessage());
 				e.printStackTrace();
+				if (previous != null) {
+					previous.uncaughtException(thread, e);
+				}
 			}
 		};
 	}

@@ -1,10 +1,12 @@
 package com.zenrimex.secd;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,9 +18,11 @@ import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.login.LoginActivity;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.sqlite.DatabaseImp;
+import com.zenrimex.secd.widget.LoadingProgress;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +84,15 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and returns the loading spinner it put up, still showing while the reply is on its way. */
+    public static Dialog clickForSpinner(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof LoadingProgress && spinner.isShowing());
+        return spinner;
     }
 
     /** Logs in through the login screen, as a user does, and returns the stored user. */

@@ -362,12 +362,12 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {}
+    public void showProgress() {}
 
     @Override
     public void onFinanceAddResult(int code, String msg) {

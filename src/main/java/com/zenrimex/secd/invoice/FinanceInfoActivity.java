@@ -154,10 +154,10 @@ public class FinanceInfoActivity extends BaseActivity implements IFinanceDel {
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {}
+    public void showProgress() {}
 }

@@ -229,6 +229,9 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
         if(entities != null){
             financeEntities.addAll(entities);
         }
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         loadUserInfo(entities);
     }
 

@@ -124,10 +124,10 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
 
             @Override
             public void onSend(Dialog dialog, String orderId, String logisticsId, String logistics) {
-                // Only an empty tracking number is reported here. sendInvoice also drops the call
-                // silently when the company is empty.
                 if (TextUtils.isEmpty(logisticsId)) {
                     showToast("请输入快递单号");
+                } else if (TextUtils.isEmpty(logistics)) {
+                    showToast("请输入快递公司");
                 } else {
                     dialog.dismiss();
                     sendInvoice(orderId, logisticsId, logistics);

@@ -195,12 +195,12 @@ public class LoginActivity extends BaseActivity implements IUserSign {
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         loadingProgress.showProgressDialog("正在登录，请稍后...");
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 

@@ -94,11 +94,13 @@ import com.zenrimex.secd.widget.SecDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -193,9 +195,9 @@ public class MainActivity extends BaseActivity
      * 2^20, the byte count of one megabyte used by bytesToMegabytes.
      */
     public final int mBytesPerMegabyte = 1048576;
-    private DecimalFormat mSizeFormat = new DecimalFormat("#.##"); //设置保留位数
+    private DecimalFormat mSizeFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)); //设置保留位数
 
-    private DecimalFormat mIntegerFormat = new DecimalFormat("0");
+    private DecimalFormat mIntegerFormat = new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -544,11 +546,11 @@ public class MainActivity extends BaseActivity
             try {
                 Version version = JsonParser.fromJsonString(result, Version.class);
                 // A download starts only for code 1, a parsed version, and a version code above
-                // 10. A parse failure is printed and nothing else happens.
-                if (version != null && version.mVersionCode > 10) {
+                // the installed one. A parse failure is printed and nothing else happens.
+                if (version != null && version.mVersionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
                     downloadApk(version.mDownload);
                 }
-            } catch (JsonParserException e) {
+            } catch (JsonParserException | PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }

@@ -29,6 +29,13 @@ public class MultipartRequest extends Request<String> {
         super(0, null, null);
     }
 
+    public MultipartRequest(String url, MultipartEntity multipartEntity, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
+        super(Method.POST, url, errorListener);
+        this.multipartEntity = multipartEntity;
+        this.listener = listener;
+    }
+
     @Override
     protected void deliverResponse(String response) {
         notifyListener(response);

@@ -72,26 +72,31 @@ public class OKHttpClient {
         // Even plain string fields are sent as multipart form data, not URL-encoded.
         if(params != null){
             MultipartBody.Builder builder=new MultipartBody.Builder();
+            boolean hasPart = false;
             Set<String> keySet = params.keySet();
             if(keySet!=null){
                 for(String key:keySet){
 
                     if(params.get(key) instanceof String){
                         builder.addFormDataPart(key,params.get(key).toString());
+                        hasPart = true;
                     }else if(params.get(key) instanceof File){
                         RequestBody requestFile =
                                 RequestBody.create(MediaType.get("image/png"), (File)params.get(key));
                         builder.addFormDataPart(key, ((File) params.get(key)).getName(),requestFile);
+                        hasPart = true;
                     }
                 }
             }
             // build() throws if no part was added, for example with an empty map or only
-            // unsupported value types.
-            requestBody = builder.build();
+            // unsupported value types, so such a map leaves the body null.
+            if(hasPart){
+                requestBody = builder.build();
+            }
         }
         requestBuilder.url(url);
-        // OkHttp rejects POST with a null body, so createPostRequest with null params throws here.
-        requestBuilder.method(method,requestBody);
+        // OkHttp rejects POST with a null body, so a POST with no part sends an empty body.
+        requestBuilder.method(method,requestBody == null && "POST".equals(method) ? RequestBody.create(null, new byte[0]) : requestBody);
         // Sets the request's whole header set from the list.
         if(headers != null&&headers.size()>0){
             Headers.Builder builder = new Headers.Builder();

@@ -221,7 +221,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
         params.put("logisticsId", logisticsId);
         params.put("orderId", orderId);
         params.put("token", user.getToken());
-        // The loading dialog is closed again from the presenter's showProgress callback.
+        // The loading dialog is closed again from the presenter's hideProgress callback.
         loadingProgress.showProgressDialog("正在更改订单状态,请稍候...");
         orderSendPresenter.sendOrder(params);
     }
@@ -320,15 +320,15 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
     }
 
     /**
-     * This dismisses the loading dialog that the request methods open; hideProgress does nothing.
+     * This dismisses the loading dialog that the request methods open; showProgress does nothing.
      */
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
     }
 
     @OnClick(R.id.m_normal_title_back_rl)

@@ -46,9 +46,9 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web_layout);
         ButterKnife.bind(this);
 
-        // Built on the application context rather than this activity. It is added to mWebRl, so
+        // Built on this activity, whose window the page's dialogs need. It is added to mWebRl, so
         // ButterKnife.bind must have run first or mWebRl is still null.
-        webView = new WebView(this.getApplicationContext());
+        webView = new WebView(this);
 
         // A view created in code has no layout params yet, so the fallback makes it fill the
         // container in both directions.

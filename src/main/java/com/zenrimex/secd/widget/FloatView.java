@@ -99,8 +99,8 @@ public class FloatView extends ImageView {
                 mStartTimer = false;
                 mTouchMovingX = event.getX();
                 mTouchMovingY = event.getY();
-                // Moves count only when both axes exceed MIN_CHANGE from the press point: 10 px in
-                // x with 3 px in y is ignored.
+                // Moves count once either axis exceeds MIN_CHANGE from the press point: 10 px in x
+                // with 3 px in y moves the view.
                 if (hasChange(mTouchStartX, mTouchStartY, mTouchMovingX, mTouchMovingY)) {
                     updateViewPosition();
                 }
@@ -190,13 +190,13 @@ public class FloatView extends ImageView {
     }
 
     /**
-     * True only when both distances exceed MIN_CHANGE (5 px).
+     * True when either distance exceeds MIN_CHANGE (5 px).
      */
     private boolean hasChange(float touchStartX, float touchStartY, float touchMovingX, float touchMovingY) {
         float absX = Math.abs(touchStartX - touchMovingX);
         float absY = Math.abs(touchStartY - touchMovingY);
 
-        return absX > MIN_CHANGE && absY > MIN_CHANGE;
+        return absX > MIN_CHANGE || absY > MIN_CHANGE;
     }
 
     @Override

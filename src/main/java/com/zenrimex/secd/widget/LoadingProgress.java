@@ -63,6 +63,9 @@ public class LoadingProgress extends Dialog {
     }
 
     public void showProgressDialog(String text) {
+        if (mContext.get() == null || mContext.get().isFinishing()) {
+            return;
+        }
         this.mText = text;
         if (!isShowing()) {
             this.show();

@@ -2,9 +2,11 @@ package com.zenrimex.secd.invoice;
 
 import static com.zenrimex.secd.TestSupport.awaitToast;
 import static com.zenrimex.secd.TestSupport.click;
+import static com.zenrimex.secd.TestSupport.clickForSpinner;
 import static com.zenrimex.secd.TestSupport.idleUntil;
 import static com.zenrimex.secd.TestSupport.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -54,8 +56,15 @@ public class InvoiceRecordActivityTest {
         awaitToast("请输入快递单号");
         assertTrue(dialog.isShowing());
         ((TextView) dialog.findViewById(R.id.m_dialog_send_id_et)).setText("SF1234567890");
+        ((TextView) dialog.findViewById(R.id.m_dialog_send_msg_et)).setText("");
         click(dialog.findViewById(R.id.m_dialog_send_sure_tv));
+        awaitToast("请输入快递公司");
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.m_dialog_send_msg_et)).setText("顺丰速运");
+        // The spinner stays up while the request runs and goes once the reply is shown.
+        Dialog spinner = clickForSpinner(dialog.findViewById(R.id.m_dialog_send_sure_tv));
         idleUntil(() -> Screens.texts(Screens.row(manager, company)).contains("已邮寄发票"));
+        assertFalse(spinner.isShowing());
 
         login("13800000004", "123456");
         ListView customer = records("2");

@@ -2,6 +2,7 @@ package com.zenrimex.secd.login;
 
 import static com.zenrimex.secd.TestSupport.awaitToast;
 import static com.zenrimex.secd.TestSupport.click;
+import static com.zenrimex.secd.TestSupport.clickForSpinner;
 import static com.zenrimex.secd.TestSupport.idleUntil;
 import static com.zenrimex.secd.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.zenrimex.secd.R;
@@ -43,8 +45,8 @@ public class RegisterActivityTest {
 
     private String requestCode(String phone) {
         type(activity, R.id.m_register_phone_et, phone);
-        click(activity, R.id.m_register_time_tv);
-        idleUntil(() -> Backend.smsCode(phone) != null);
+        Dialog spinner = clickForSpinner(activity.findViewById(R.id.m_register_time_tv));
+        idleUntil(() -> Backend.smsCode(phone) != null && !spinner.isShowing());
         return Backend.smsCode(phone);
     }
 

@@ -6,6 +6,7 @@ import static com.zenrimex.secd.main.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Backend;
 
@@ -156,7 +158,10 @@ public class MainActivityTest {
     @Test
     public void selfUpdateDownloadsWithProgressRejectsAnUnsignedApkAndInstallsASignedOne() throws Exception {
         Backend.publishVersion(11, "2.2.0", Files.readAllBytes(Paths.get("target/resources.ap_")));
+        Locale locale = Locale.getDefault();
         try {
+            // sizes still read back where the decimal separator is a comma
+            Locale.setDefault(Locale.GERMANY);
             // created without the idling of setup(), so no reply is handled before the loop below
             activity = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
             List<String> seen = new ArrayList<>();
@@ -197,7 +202,16 @@ public class MainActivityTest {
             Intent install = shadowOf(again).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.zenrimex.secd.fileprovider/files/secd-11.apk", install.getDataString());
+
+            // once version 11 is installed, the same version is not fetched again
+            shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(signed.packageName).versionCode = 11;
+            Dialog shown = ShadowDialog.getLatestDialog();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(shown, ShadowDialog.getLatestDialog());
         } finally {
+            Locale.setDefault(locale);
             Backend.publishVersion(10, "2.1.3", new byte[0]);
         }
     }

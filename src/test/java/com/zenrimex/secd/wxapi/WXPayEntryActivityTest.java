@@ -2,6 +2,7 @@ package com.zenrimex.secd.wxapi;
 
 import static com.zenrimex.secd.TestSupport.awaitToast;
 import static com.zenrimex.secd.TestSupport.click;
+import static com.zenrimex.secd.TestSupport.clickForSpinner;
 import static com.zenrimex.secd.TestSupport.idleUntil;
 import static com.zenrimex.secd.order.OrderSteps.addAddress;
 import static com.zenrimex.secd.order.OrderSteps.confirmScreen;
@@ -148,8 +149,9 @@ public class WXPayEntryActivityTest {
         WXPayEntryActivity pay = confirmScreen(goods).get();
         idleUntil(() -> !text(pay, R.id.m_goods_confirm_address_tv).isEmpty());
         int toasts = ShadowToast.shownToastCount();
-        click(pay, R.id.m_goods_confirm_action_bn);
+        Dialog spinner = clickForSpinner(pay.findViewById(R.id.m_goods_confirm_action_bn));
         idleUntil(() -> weChatRefusals() == 1);
+        assertFalse(spinner.isShowing());
         assertFalse(pay.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
         JSONArray orders = Backend.rows("orders", "13655590201");

@@ -37,7 +37,7 @@ public class AddressAdd implements Response.ErrorListener, Response.Listener<Str
 			return;
 		}
 		this.params = params;
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 
 		okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/addAddress", params);
 		OKHttpClient.enqueue(call, this);
@@ -53,12 +53,12 @@ public class AddressAdd implements Response.ErrorListener, Response.Listener<Str
 			return;
 		}
 
-		viewRef.get().showProgress();
 		projectApi.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onAddressAddResult(code, message);
 			}
 		});

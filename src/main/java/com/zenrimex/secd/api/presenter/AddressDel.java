@@ -36,7 +36,7 @@ public class AddressDel implements Response.ErrorListener, Response.Listener<Str
 			return;
 		}
 		this.params = params;
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 
 		okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/deleteAddress",  params);
 		OKHttpClient.enqueue(call, this);
@@ -52,12 +52,12 @@ public class AddressDel implements Response.ErrorListener, Response.Listener<Str
 			return;
 		}
 
-		viewRef.get().showProgress();
 		projectApi.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onAddressDelResult(code, message);
 			}
 		});

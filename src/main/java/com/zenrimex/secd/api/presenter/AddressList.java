@@ -38,7 +38,7 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 			return;
 		}
 
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
         String urlString = "http://api.example:8080/secd/user/getAddress" + params;
 
         okhttp3.Request call = OKHttpClient.createGetRequest(urlString);
@@ -54,12 +54,12 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 			return;
 		}
 
-		viewRef.get().showProgress();
 		projectApi.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onAddressListResult(code, message);
 			}
 		});

@@ -36,7 +36,7 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
             return;
         }
         this.params = params;
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
 
         okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/updateAddress", params);
         OKHttpClient.enqueue(call, this);
@@ -51,12 +51,12 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(tag);
         viewRef.get().runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 viewRef.get().onAddressUpdateResult(code, message);
             }
         });

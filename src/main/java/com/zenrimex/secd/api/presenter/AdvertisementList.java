@@ -36,7 +36,7 @@ public class AdvertisementList implements Response.ErrorListener, Response.Liste
         }
 
         if (view != null) {
-            view.hideProgress();
+            view.showProgress();
         }
 
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
@@ -53,12 +53,12 @@ public class AdvertisementList implements Response.ErrorListener, Response.Liste
         }
 
         if (view != null) {
-            view.showProgress();
             projectApi.cancelRequests(moduleName);
 
             view.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    view.hideProgress();
                     view.onAdvertisementListResult(code, result);
                 }
             });

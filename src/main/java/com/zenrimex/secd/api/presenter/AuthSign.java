@@ -40,7 +40,7 @@ public class AuthSign implements Response.ErrorListener, Response.Listener<Strin
         }
 
         this.params = params;
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
 
         OKHttpClient.enqueue(OKHttpClient.createPostRequest(
                 "http://app.shop.example:8080/secd/user/wxOauth2Login", params), this);
@@ -55,12 +55,12 @@ public class AuthSign implements Response.ErrorListener, Response.Listener<Strin
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 viewRef.get().onUserSignResult(code, result);
             }
         });

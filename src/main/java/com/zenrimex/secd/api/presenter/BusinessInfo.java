@@ -40,7 +40,7 @@ public class BusinessInfo implements Response.ErrorListener, Response.Listener, 
 
         this.requestType = "info";
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/business/getBusinessWithId" + id), this);
     }
@@ -56,7 +56,7 @@ public class BusinessInfo implements Response.ErrorListener, Response.Listener, 
 
         this.requestType = "manager";
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/business/businessManager" + managerId), this);
     }
@@ -71,12 +71,12 @@ public class BusinessInfo implements Response.ErrorListener, Response.Listener, 
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 if (TextUtils.equals(BusinessInfo.this.requestType, "info")) {
                     viewRef.get().onBusinessInfoLoaded(code, result);
                 } else if (TextUtils.equals(BusinessInfo.this.requestType, "manager")) {

@@ -48,7 +48,7 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
             param = "?type=2";
         }
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/business/getBusiness" + param), this);
     }
@@ -66,7 +66,7 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
 
         String param = "?type=1";
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/business/getBusiness" + param), this);
     }
@@ -81,12 +81,12 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 if (TextUtils.equals(requestType, "1")) {
                     viewRef.get().onBusinessListFailed(requestType, code, result);
                 } else if (TextUtils.equals(requestType, "2")) {

@@ -40,7 +40,7 @@ public class CategoryList implements Response.ErrorListener, Response.Listener, 
 
         this.query = params;
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/category/getCategoryList" + params), this);
     }
@@ -54,12 +54,12 @@ public class CategoryList implements Response.ErrorListener, Response.Listener, 
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 viewRef.get().onCategoryListResult(CategoryList.this.query, code, result);
             }
         });

@@ -40,7 +40,7 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
 
         this.requestUrl = "http://app.shop.example:8080/secd/goods/getCollectGoods";
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
 
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/goods/getCollectGoods" + params), this);
@@ -58,7 +58,7 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
 
         this.requestUrl = "http://app.shop.example:8080/secd/goods/collectGoods";
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/goods/collectGoods" + params), this);
     }
@@ -72,12 +72,12 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 if (TextUtils.equals(requestUrl, "http://app.shop.example:8080/secd/goods/collectGoods")) {
                     viewRef.get().onCollectGoodsAdded(code, result);
                 } else if (TextUtils.equals(requestUrl,

@@ -37,7 +37,7 @@ public class CompanyList implements Response.ErrorListener, Response.Listener, I
             return;
         }
 
-        viewRef.get().hideProgress();
+        viewRef.get().showProgress();
 
         OKHttpClient.enqueue(OKHttpClient.createGetRequest(
                 "http://app.shop.example:8080/secd/company/companyList" + params), this);
@@ -52,12 +52,12 @@ public class CompanyList implements Response.ErrorListener, Response.Listener, I
             return;
         }
 
-        viewRef.get().showProgress();
         projectApi.cancelRequests(moduleName);
 
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 viewRef.get().onCompanyListResult(code, result);
             }
         });

@@ -1,5 +1,7 @@
 package com.zenrimex.secd.api.presenter;
 
+import android.content.Context;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrimex.secd.api.ProjectApi;
@@ -21,6 +23,12 @@ public class CompanyManager implements Response.ErrorListener, Response.Listener
     private String tag;
     private WeakReference<ICompanyManager> view;
     private ProjectApi api;
+
+    public CompanyManager(Context context, ICompanyManager view) {
+        this.api = ProjectApi.getInstance(context);
+        this.view = new WeakReference<>(view);
+        this.tag = "CompanyManager";
+    }
 
     public boolean isViewUnavailable() {
         return view.get() == null || view.get().isDetached();
@@ -49,11 +57,11 @@ public class CompanyManager implements Response.ErrorListener, Response.Listener
 
     public void deliverResult(final int code, final String result) {
         if (isViewUnavailable()) return;
-        view.get().showProgress();
         this.api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onCompanyManagerResult(code, result);
             }
         });

@@ -35,7 +35,7 @@ public class CompanyUserList implements Response.ErrorListener, Response.Listene
         if (isViewUnavailable()) return;
         String query = "?type=" + type + "&token=" + token;
         this.type = type;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request call = OKHttpClient.createGetRequest(
                 "http://server.example:8080/secd/company/companyUserList" + query);
         OKHttpClient.enqueue(call, this);
@@ -68,11 +68,11 @@ public class CompanyUserList implements Response.ErrorListener, Response.Listene
 
     public void deliverResult(final int code, final String result) {
         if (isViewUnavailable()) return;
-        view.get().showProgress();
         this.api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onCompanyUserListResult(type, code, result);
             }
         });

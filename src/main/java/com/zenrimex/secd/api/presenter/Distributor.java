@@ -36,7 +36,7 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
     public void fetchDistributors(Map<String, Object> params) {
         if (isViewUnavailable()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/goods/distributor", params);
         OKHttpClient.enqueue(call, this);
     }
@@ -44,7 +44,7 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
     public void requestDistributor(Map<String, Object> params) {
         if (isViewUnavailable()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request call = OKHttpClient.createPostRequest(
                 "http://server.example:8080/secd/distributor/requestDistributor", params);
         OKHttpClient.enqueue(call, this);
@@ -78,11 +78,11 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
 
     public void deliverResult(final int code, final String result) {
         if (isViewUnavailable()) return;
-        view.get().showProgress();
         this.api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onDistributorResult(code, result);
             }
         });

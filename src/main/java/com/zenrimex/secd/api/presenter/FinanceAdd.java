@@ -36,7 +36,7 @@ public class FinanceAdd implements Response.ErrorListener, Response.Listener<Str
     public void submit(Map<String, Object> params) {
         if (isViewUnavailable()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/finance/create", params);
         OKHttpClient.enqueue(call, this);
     }
@@ -68,11 +68,11 @@ public class FinanceAdd implements Response.ErrorListener, Response.Listener<Str
 
     public void deliverResult(final int code, final String result) {
         if (isViewUnavailable()) return;
-        view.get().showProgress();
         this.api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onFinanceAddResult(code, result);
             }
         });

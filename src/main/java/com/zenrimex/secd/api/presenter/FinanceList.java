@@ -46,7 +46,7 @@ public class FinanceList implements Response.ErrorListener, Response.Listener,
             return;
         }
         this.query = query;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request request = OKHttpClient.createGetRequest("http://api.shop.example:8080/secd/finance/financeList" + query);
         OKHttpClient.enqueue(request, this);
     }
@@ -61,11 +61,11 @@ public class FinanceList implements Response.ErrorListener, Response.Listener,
         if (isViewUnavailable()) {
             return;
         }
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onFinanceListResult(code, result);
             }
         });

@@ -43,7 +43,7 @@ public class GoodsInfo implements Response.ErrorListener, Response.Listener,
             return;
         }
         this.query = query;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request request = OKHttpClient.createGetRequest("http://api.shop.example:8080/secd/goods/getGoods" + query);
         OKHttpClient.enqueue(request, this);
     }
@@ -56,11 +56,11 @@ public class GoodsInfo implements Response.ErrorListener, Response.Listener,
         if (isViewUnavailable()) {
             return;
         }
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onGoodsInfoResult(code, result);
             }
         });

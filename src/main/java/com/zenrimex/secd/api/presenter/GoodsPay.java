@@ -38,7 +38,7 @@ public class GoodsPay implements Response.ErrorListener, Response.Listener<Strin
             return;
         }
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request request = OKHttpClient.createPostRequest("http://api.shop.example:8080/secd/goods/pay", params);
         OKHttpClient.enqueue(request, this);
     }
@@ -51,11 +51,11 @@ public class GoodsPay implements Response.ErrorListener, Response.Listener<Strin
         if (isViewUnavailable()) {
             return;
         }
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onGoodsPayResult(code, result);
             }
         });

@@ -35,7 +35,7 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
         if (isViewUnavailable()) {
             return;
         }
-        view.get().hideProgress();
+        view.get().showProgress();
         okhttp3.Request request = OKHttpClient.createPostRequest("http://api.shop.example:8080/secd/goodsTag/tagIdsList", params);
         OKHttpClient.enqueue(request, this);
     }
@@ -48,11 +48,11 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
         if (isViewUnavailable()) {
             return;
         }
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onGoodsTagListResult(code, result);
             }
         });

@@ -39,7 +39,7 @@ public class GoodsVoucher implements Response.ErrorListener, Response.Listener<S
 			return;
 
 		params = p;
-		view.get().hideProgress();
+		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/goods/getVoucher", params);
 		OKHttpClient.enqueue(request, this);
@@ -53,12 +53,12 @@ public class GoodsVoucher implements Response.ErrorListener, Response.Listener<S
 		if (isViewDetached())
 			return;
 
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		view.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onGoodsVoucherResult(code, message);
 			}
 		});

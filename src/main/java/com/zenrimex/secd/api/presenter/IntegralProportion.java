@@ -33,7 +33,7 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 	public void loadProportion(String s) {
 		if (isViewDetached()) return;
 		
-		view.get().hideProgress();
+		view.get().showProgress();
 		
 		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/assets/getProportion" + s);
 		OKHttpClient.enqueue(request, this);
@@ -46,12 +46,12 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 	public void notifyResult(int code, String message) {
 		if (isViewDetached()) return;
 		
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		view.get().runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onIntegralProportionResult(code, message);
 			}
 		});

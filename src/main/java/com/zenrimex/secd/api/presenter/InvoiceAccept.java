@@ -39,7 +39,7 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 			return;
 
 		params = p;
-		view.get().hideProgress();
+		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/accept", params);
 		OKHttpClient.enqueue(request, this);
@@ -54,12 +54,12 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 		if (isViewDetached())
 			return;
 
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		view.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onInvoiceAcceptResult(code, message);
 			}
 		});

@@ -38,7 +38,7 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 			return;
 
 		this.suffix = s;
-		view.get().hideProgress();
+		view.get().showProgress();
 
 		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/invoice/invoiceList" + s);
 		OKHttpClient.enqueue(request, this);
@@ -52,12 +52,12 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 		if (isViewDetached())
 			return;
 
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		view.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onInvoiceListResult(code, message);
 			}
 		});

@@ -38,7 +38,7 @@ public class InvoiceRequest implements Response.ErrorListener, Response.Listener
 			return;
 
 		params = p;
-		view.get().hideProgress();
+		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/create", params);
 		OKHttpClient.enqueue(request, this);
@@ -53,12 +53,12 @@ public class InvoiceRequest implements Response.ErrorListener, Response.Listener
 		if (isViewDetached())
 			return;
 
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		view.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onInvoiceRequestResult(code, message);
 			}
 		});

@@ -39,7 +39,7 @@ public class InvoiceSend implements Response.ErrorListener, Response.Listener<St
 			return;
 		
 		params = p;
-		view.get().hideProgress();
+		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/send", params);
 		OKHttpClient.enqueue(request, this);
@@ -54,13 +54,13 @@ public class InvoiceSend implements Response.ErrorListener, Response.Listener<St
 		if (isViewDetached())
 			return;
 		
-		view.get().showProgress();
 		api.cancelRequests(tag);
 		
 		view.get().runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
+				view.get().hideProgress();
 				view.get().onInvoiceSendResult(code, message);
 			}
 		});

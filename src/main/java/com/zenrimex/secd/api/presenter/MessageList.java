@@ -38,7 +38,7 @@ public class MessageList implements Response.ErrorListener, Response.Listener<St
      */
     public void loadMessages(String query) {
         if(isViewDetached()) return;
-        view.get().hideProgress();
+        view.get().showProgress();
         String url = "http://api.example:8080/secd/message/messageList" + query;
         okhttp3.Request request = OKHttpClient.createGetRequest(url);
         OKHttpClient.enqueue(request, this);
@@ -50,12 +50,12 @@ public class MessageList implements Response.ErrorListener, Response.Listener<St
 
     public void deliverResult(final int code, final String message) {
         if(isViewDetached()) return;
-        view.get().showProgress();
 
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onMessageListResult(code, message);
             }
         });

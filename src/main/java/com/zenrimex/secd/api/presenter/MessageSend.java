@@ -35,7 +35,7 @@ public class MessageSend implements Response.ErrorListener, Response.Listener<St
     public void sendMessage(Map<String, Object> params) {
         if(isViewDetached()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         String url = "http://api.example:8080/secd/message/send";
         okhttp3.Request request = OKHttpClient.createPostRequest(url, params);
         OKHttpClient.enqueue(request, this);
@@ -48,11 +48,11 @@ public class MessageSend implements Response.ErrorListener, Response.Listener<St
 
     public void deliverResult(final int code, final String message) {
         if(isViewDetached()) return;
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onMessageSendResult(code, message);
             }
         });

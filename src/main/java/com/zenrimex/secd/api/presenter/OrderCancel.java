@@ -35,7 +35,7 @@ public class OrderCancel implements Response.ErrorListener, Response.Listener<St
     public void cancelOrder(Map<String, Object> params) {
         if(isViewDetached()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         String url = "http://api.example:8080/secd/order/closeOrder";
         okhttp3.Request request = OKHttpClient.createPostRequest(url, params);
         OKHttpClient.enqueue(request, this);
@@ -48,11 +48,11 @@ public class OrderCancel implements Response.ErrorListener, Response.Listener<St
 
     public void deliverResult(final int code, final String message) {
         if(isViewDetached()) return;
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onOrderCancelResult(code, message);
             }
         });

@@ -32,7 +32,7 @@ public class OrderDispute implements Response.ErrorListener, Response.Listener<S
     public void disputeOrder(Map<String, Object> params) {
         if(isViewDetached()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
         String url = "http://api.example:8080/secd/order/disputeOrder";
         okhttp3.Request request = OKHttpClient.createPostRequest(url, params);
         OKHttpClient.enqueue(request, this);
@@ -45,11 +45,11 @@ public class OrderDispute implements Response.ErrorListener, Response.Listener<S
 
     public void deliverResult(final int code, final String message) {
         if(isViewDetached()) return;
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onOrderDisputeResult(code, message);
             }
         });

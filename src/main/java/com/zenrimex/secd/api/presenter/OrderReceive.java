@@ -32,7 +32,7 @@ public class OrderReceive implements Response.ErrorListener, Response.Listener<S
     public void receiveOrder(Map<String, Object> params) {
         if(isViewDetached()) return;
         this.params = params;
-        view.get().hideProgress();
+        view.get().showProgress();
 
         String url = "http://api.example:8080/secd/order/receiveOrder";
 
@@ -46,11 +46,11 @@ public class OrderReceive implements Response.ErrorListener, Response.Listener<S
 
     public void deliverResult(final int code, final String message) {
         if(isViewDetached()) return;
-        view.get().showProgress();
         api.cancelRequests(tag);
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                view.get().hideProgress();
                 view.get().onOrderReceiveResult(code, message);
             }
         });

@@ -37,7 +37,7 @@ public class OrderSend implements Response.ErrorListener, Response.Listener<Stri
 		}
 
 		this.params = params;
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.example:8080/secd/order/sendOrder", params), this);
 	}
 
@@ -50,12 +50,12 @@ public class OrderSend implements Response.ErrorListener, Response.Listener<Stri
 			return;
 		}
 
-		viewRef.get().showProgress();
 		api.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onOrderSendResult(code, msg);
 			}
 		});

@@ -1,5 +1,7 @@
 package com.zenrimex.secd.api.presenter;
 
+import android.content.Context;
+
 import com.zenrimex.secd.api.ProjectApi;
 import com.zenrimex.secd.api.view.IRankList;
 import com.zenrimex.secd.entity.HttpJsonResult;
@@ -18,6 +20,12 @@ public class RankList implements IPresenterBase, Callback {
 	private WeakReference<IRankList> viewRef;
 	private ProjectApi api;
 	private String tag;
+
+	public RankList(Context context, IRankList view) {
+		api = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<IRankList>(view);
+		tag = "RankList";
+	}
 
 	public boolean isViewInvalid() {
 		return viewRef.get() == null || viewRef.get().isDetached();

@@ -34,7 +34,7 @@ public class RecordList implements Response.ErrorListener, Response.Listener,
 			return;
 		}
 
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.example:8080/secd/user/getAssetsRecord" + query), this);
 	}
 
@@ -47,12 +47,12 @@ public class RecordList implements Response.ErrorListener, Response.Listener,
 			return;
 		}
 
-		viewRef.get().showProgress();
 		api.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onRecordListResult(code, msg);
 			}
 		});

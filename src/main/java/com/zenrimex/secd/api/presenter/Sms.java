@@ -37,7 +37,7 @@ public class Sms implements Response.ErrorListener, Response.Listener<String>,
 		}
 
 		this.params = params;
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.example:8080/secd/user/getSms", params), this);
 	}
 
@@ -50,12 +50,12 @@ public class Sms implements Response.ErrorListener, Response.Listener<String>,
 			return;
 		}
 
-		viewRef.get().showProgress();
 		api.cancelRequests(tag);
 		viewRef.get().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				viewRef.get().hideProgress();
 				viewRef.get().onSmsResult(code, msg);
 			}
 		});

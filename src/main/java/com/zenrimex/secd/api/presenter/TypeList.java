@@ -1,5 +1,7 @@
 package com.zenrimex.secd.api.presenter;
 
+import android.content.Context;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zenrimex.secd.api.ProjectApi;
@@ -16,6 +18,12 @@ public class TypeList implements Response.ErrorListener, Response.Listener<Strin
 	private WeakReference<ITypeList> viewRef;
 	private ProjectApi api;
 	private String tag;
+
+	public TypeList(Context context, ITypeList view) {
+		api = ProjectApi.getInstance(context);
+		viewRef = new WeakReference<ITypeList>(view);
+		tag = "TypeList";
+	}
 
 	@Override
 	public void onResponse(String response) {

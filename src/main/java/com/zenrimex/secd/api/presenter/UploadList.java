@@ -36,7 +36,7 @@ public class UploadList implements Response.ErrorListener, Response.Listener<Str
 	public void upload(String data, List<File> files){
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createMultipartPostRequest("http://app.host.example:8080/secd/image/uploadList", data, files), this);
 	}
@@ -49,14 +49,13 @@ public class UploadList implements Response.ErrorListener, Response.Listener<Str
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().showProgress();
-		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
         {
             public void run()
             {
+            	viewRef.get().hideProgress();
             	viewRef.get().onUploadListResult(code, msg);
             }
         });

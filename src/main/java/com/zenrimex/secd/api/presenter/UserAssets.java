@@ -34,7 +34,7 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	public void loadAssets(String url){
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getAssets" + url), this);
 	}
@@ -47,14 +47,13 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().showProgress();
-		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
         {
             public void run()
             {
+            	viewRef.get().hideProgress();
             	viewRef.get().onUserAssetsResult(code, msg);
             }
         });

@@ -35,7 +35,7 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	public void loadInfo(String url){
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getUserInfo" + url), this);
 	}
@@ -43,7 +43,7 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	public void loadUserList(Map<String, Object> params){
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.host.example:8080/secd/user/getUserListWithUid", params), this);
 	}
@@ -56,14 +56,13 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().showProgress();
-		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
         {
             public void run()
             {
+            	viewRef.get().hideProgress();
             	viewRef.get().onUserInfoResult(code, msg);
             }
         });

@@ -39,7 +39,7 @@ public class UserPwd implements Response.ErrorListener, Response.Listener<String
 		
 		this.params = params;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.host.example:8080/secd/user/updatePwd", params), this);
 	}
@@ -52,14 +52,13 @@ public class UserPwd implements Response.ErrorListener, Response.Listener<String
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().showProgress();
-		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
         {
             public void run()
             {
+            	viewRef.get().hideProgress();
             	viewRef.get().onUserPwdResult(code, msg);
             }
         });

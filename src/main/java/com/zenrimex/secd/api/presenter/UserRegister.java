@@ -39,7 +39,7 @@ public class UserRegister implements Response.ErrorListener, Response.Listener<S
 		
 		this.params = params;
 		
-		viewRef.get().hideProgress();
+		viewRef.get().showProgress();
 		
 		OKHttpClient.enqueue(OKHttpClient.createPostRequest("http://app.host.example:8080/secd/user/register", params), this);
 	}
@@ -52,14 +52,13 @@ public class UserRegister implements Response.ErrorListener, Response.Listener<S
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
-		viewRef.get().showProgress();
-		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
         {
             public void run()
             {
+            	viewRef.get().hideProgress();
             	viewRef.get().onUserRegisterResult(code, msg);
             }
         });

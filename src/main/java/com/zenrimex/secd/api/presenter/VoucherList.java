@@ -84,7 +84,6 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
         if (isViewUnavailable()) {
             return;
         }
-        viewRef.get().hideProgress();
         // 取消网络请求
         projectApi.cancelRequests(TAG);
         // Network callbacks come from background threads, so the view callback is posted to the UI
@@ -92,6 +91,7 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
         viewRef.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                viewRef.get().hideProgress();
                 viewRef.get().onVoucherListResult(code, msg);
             }
         });

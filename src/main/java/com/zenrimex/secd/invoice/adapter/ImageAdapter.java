@@ -37,7 +37,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 	private List<ImageEntity> entities;
 	private ImageOnClickListener listener;
 	/**
-	 * A single list reused by every bind. Each branch clears it before adding its transformations.
+	 * Each bind gives it a new list, since a load still running keeps the list it was handed.
 	 */
 	private List<Transformation> transformations = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 		holder.mAdapterEraseRl.setOnClickListener(null);
 
 		if (entity.mAdd) {
-			transformations.clear();
+			transformations = new ArrayList<>();
 			transformations.add(
 					new CenterCrop(holder.mAdapterImageIv.getContext()));
 			// Center-crop runs first and the rounding second (radius 15, margin 0, all four
@@ -135,7 +135,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 				// A FILE path is loaded through File and a URL path is passed as a string. Any
 				// other type loads nothing.
 				if (entity.mType == ImageEntity.ImageType.FILE) {
-					transformations.clear();
+					transformations = new ArrayList<>();
 					transformations.add(
 							new CenterCrop(holder.mAdapterImageIv.getContext()));
 					transformations.add(new RoundedCornersTransformation(
@@ -147,7 +147,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 									transformations)}).into(
 							holder.mAdapterImageIv);
 				} else if (entity.mType == ImageEntity.ImageType.URL) {
-					transformations.clear();
+					transformations = new ArrayList<>();
 					transformations.add(
 							new CenterCrop(holder.mAdapterImageIv.getContext()));
 					transformations.add(new RoundedCornersTransformation(

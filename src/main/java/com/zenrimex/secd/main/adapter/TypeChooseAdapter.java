@@ -18,6 +18,10 @@ import java.util.List;
 
 public class TypeChooseAdapter extends BaseAdapter {
     private List<Type> types;
+
+    public TypeChooseAdapter(List<Type> types) {
+        this.types = types;
+    }
     @Override
     public int getCount() {
         return types ==  null ? 0 : types.size();

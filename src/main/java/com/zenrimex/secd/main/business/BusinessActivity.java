@@ -225,12 +225,12 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
         messageSend.sendMessage(params);
     }
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {}
+    public void showProgress() {}
     @Override
     protected void onResume() {
         super.onResume();

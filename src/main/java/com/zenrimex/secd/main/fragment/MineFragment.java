@@ -243,6 +243,9 @@ public class MineFragment extends BaseFragment {
 	 * Only toggles the badge's visibility; the number itself is never written to the view.
 	 */
 	public void setMessageCount(int count) {
+		if (mMineMessageCountTv == null) {
+			return;
+		}
 		if (count > 0) {
 			mMineMessageCountTv.setVisibility(View.VISIBLE);
 		} else {

@@ -220,6 +220,7 @@ public class TagSelectActivity extends BaseActivity implements ICategoryList {
      */
     public void distributeCategories(List<String> tagList, ArrayList<CategoryEntity> list) {
         selectedCategories.clear();
+        unselectedCategories.clear();
         if (list != null && list.size() > 0) {
             for (CategoryEntity entity : list) {
                 if (tagList.contains(entity.mId)) {

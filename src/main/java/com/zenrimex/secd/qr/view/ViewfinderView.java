@@ -119,9 +119,11 @@ public final class ViewfinderView extends View {
 					8, (int) getResources().getDimension(R.dimen.sp_15sp)));
 			textPaint.setColor(getResources().getColor(R.color.white));
 			textPaint.setTextAlign(Paint.Align.LEFT);
-			// This expects the text attribute to be set. Its measured width is used by onLayout to
-			// centre the prompt.
-			textPaint.getTextBounds(text, 0, text.length(), textBounds);
+			// Its measured width is used by onLayout to centre the prompt; without the text
+			// attribute there is nothing to measure.
+			if (text != null) {
+				textPaint.getTextBounds(text, 0, text.length(), textBounds);
+			}
 			ta.recycle();
 		}
 	}

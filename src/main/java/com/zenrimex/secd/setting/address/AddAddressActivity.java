@@ -391,12 +391,12 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         progress.showProgressDialog();
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         progress.dismissProgressDialog();
     }
 }

@@ -421,12 +421,12 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
 
     }
 }

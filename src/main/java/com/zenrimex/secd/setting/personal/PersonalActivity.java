@@ -326,12 +326,12 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         loadingProgress.dismissProgressDialog();
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
 
     }
 
