@@ -4,6 +4,7 @@ import static com.zenrimex.secd.TestSupport.awaitToast;
 import static com.zenrimex.secd.TestSupport.click;
 import static com.zenrimex.secd.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,14 +44,19 @@ public class BusinessActivityTest {
         return activity;
     }
 
-    /** Taps (press and release in place) the floating consult button the activity shows in its window. */
-    private static void tapFloat(BusinessActivity activity) throws Exception {
+    /** Presses the floating consult button the activity shows in its window at (20, 20), moves it to (x, y) and releases it there. */
+    private static void dragFloat(BusinessActivity activity, float x, float y) throws Exception {
         Field f = activity.floatViewManager.getClass().getDeclaredField("floatView");
         f.setAccessible(true);
         View button = (View) f.get(activity.floatViewManager);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 25, MotionEvent.ACTION_MOVE, x, y, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapFloat(BusinessActivity activity) throws Exception {
+        dragFloat(activity, 20, 20);
     }
 
     private static void send(Dialog dialog, String content, String name, String contact) {
@@ -66,6 +72,10 @@ public class BusinessActivityTest {
         BusinessActivity activity = open();
         assertEquals("http://app.example:1080/ad/adh5.html?business_id=b1",
                 shadowOf((WebView) activity.mBusinessRootRl.getChildAt(0)).getLastLoadedUrl());
+        // a sideways drag moves the button and is no tap
+        dragFloat(activity, 220, 22);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         tapFloat(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
