@@ -47,6 +47,7 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
+		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()

@@ -56,6 +56,7 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
+		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()

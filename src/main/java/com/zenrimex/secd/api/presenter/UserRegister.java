@@ -52,6 +52,7 @@ public class UserRegister implements Response.ErrorListener, Response.Listener<S
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
+		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()

@@ -52,6 +52,7 @@ public class UserUpdate implements Response.ErrorListener, Response.Listener<Str
 	public void deliverResult(final int code, final String msg) {
 		if (isViewUnavailable()) return;
 		
+		
 		api.cancelRequests(tag);
 		
 		viewRef.get().runOnUiThread(new Runnable()
