@@ -9,23 +9,23 @@ import java.io.Serializable;
  */
 public class Address implements Serializable {
 
-	@JsonBy(a = "addressId", b = JsonBy.Type.STRING)
+	@JsonBy(key = "addressId", type = JsonBy.Type.STRING)
 	private String addressId;
-	@JsonBy(a = "country", b = JsonBy.Type.STRING)
+	@JsonBy(key = "country", type = JsonBy.Type.STRING)
 	private String country;
-	@JsonBy(a = "province", b = JsonBy.Type.STRING)
+	@JsonBy(key = "province", type = JsonBy.Type.STRING)
 	private String province;
-	@JsonBy(a = "city", b = JsonBy.Type.STRING)
+	@JsonBy(key = "city", type = JsonBy.Type.STRING)
 	private String city;
 	// 详细地址
-	@JsonBy(a = "other", b = JsonBy.Type.STRING)
+	@JsonBy(key = "other", type = JsonBy.Type.STRING)
 	private String other;
 	// 邮政编码
-	@JsonBy(a = "zipCodeId", b = JsonBy.Type.STRING)
+	@JsonBy(key = "zipCodeId", type = JsonBy.Type.STRING)
 	private String zipCodeId;
-	@JsonBy(a = "name", b = JsonBy.Type.STRING)
+	@JsonBy(key = "name", type = JsonBy.Type.STRING)
 	private String name;
-	@JsonBy(a = "phone", b = JsonBy.Type.STRING)
+	@JsonBy(key = "phone", type = JsonBy.Type.STRING)
 	private String phone;
 
 	public String getAddressId() {

@@ -7,19 +7,19 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class User {
 
-	@JsonBy(a = "uid", b = JsonBy.Type.STRING)
+	@JsonBy(key = "uid", type = JsonBy.Type.STRING)
 	private String uid;
-	@JsonBy(a = "token", b = JsonBy.Type.STRING)
+	@JsonBy(key = "token", type = JsonBy.Type.STRING)
 	private String token;
-	@JsonBy(a = "name", b = JsonBy.Type.STRING)
+	@JsonBy(key = "name", type = JsonBy.Type.STRING)
 	private String name;
 	// 手机号
-	@JsonBy(a = "contact", b = JsonBy.Type.STRING)
+	@JsonBy(key = "contact", type = JsonBy.Type.STRING)
 	private String contact;
-	@JsonBy(a = "headUrl", b = JsonBy.Type.STRING)
+	@JsonBy(key = "headUrl", type = JsonBy.Type.STRING)
 	private String headUrl;
 	// 1 为分销者，可为 null
-	@JsonBy(a = "distributor", b = JsonBy.Type.INTEGER)
+	@JsonBy(key = "distributor", type = JsonBy.Type.INTEGER)
 	private Integer distributor;
 
 	public String getUid() {

@@ -7,9 +7,9 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class AdvertisementEntity {
     //广告图
-    @JsonBy(a = "image", b = JsonBy.Type.STRING)
+    @JsonBy(key = "image", type = JsonBy.Type.STRING)
     public String mImage;
     //id
-    @JsonBy(a = "advId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "advId", type = JsonBy.Type.STRING)
     public String mAdvId;
 }

@@ -7,15 +7,15 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class AssetsEntity {
     //id
-    @JsonBy(a = "assetsId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "assetsId", type = JsonBy.Type.STRING)
     public String mAssetsId;
     //用户id
-    @JsonBy(a = "uid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "uid", type = JsonBy.Type.STRING)
     public String mUid;
     //数量
-    @JsonBy(a = "assetsPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "assetsPrice", type = JsonBy.Type.LONG)
     public long mAssetsPrice;
     //名称
-    @JsonBy(a = "assetsName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "assetsName", type = JsonBy.Type.STRING)
     public String mAssetsName;
 }

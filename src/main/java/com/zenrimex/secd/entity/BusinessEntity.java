@@ -9,24 +9,24 @@ import java.util.List;
  */
 public class BusinessEntity {
     //id
-    @JsonBy(a = "businessId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "businessId", type = JsonBy.Type.STRING)
     public String mBusinessId;
     //用户id
-    @JsonBy(a = "uid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "uid", type = JsonBy.Type.STRING)
     public String mUid;
     //标题
-    @JsonBy(a = "title", b = JsonBy.Type.STRING)
+    @JsonBy(key = "title", type = JsonBy.Type.STRING)
     public String mTitle;
     //内容
-    @JsonBy(a = "content", b = JsonBy.Type.STRING)
+    @JsonBy(key = "content", type = JsonBy.Type.STRING)
     public String mContent;
     //广告费
-    @JsonBy(a = "ad", b = JsonBy.Type.LONG)
+    @JsonBy(key = "ad", type = JsonBy.Type.LONG)
     public long mAd;
     //图片
-    @JsonBy(a = "images", b = JsonBy.Type.STRING)
+    @JsonBy(key = "images", type = JsonBy.Type.STRING)
     public String mImages;
-    @JsonBy(a = "url", b = JsonBy.Type.STRING)
+    @JsonBy(key = "url", type = JsonBy.Type.STRING)
     public String mUrl;
     /**
      * No JsonBy key is given for this list or for mAdd, so they are not read from JSON. They start

@@ -7,13 +7,13 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class CategoryEntity{
     //id
-    @JsonBy(a = "id", b = JsonBy.Type.STRING)
+    @JsonBy(key = "id", type = JsonBy.Type.STRING)
     public String mId;
     //名称
-    @JsonBy(a = "name", b = JsonBy.Type.STRING)
+    @JsonBy(key = "name", type = JsonBy.Type.STRING)
     public String mName;
     //描述
-    @JsonBy(a = "description", b = JsonBy.Type.STRING)
+    @JsonBy(key = "description", type = JsonBy.Type.STRING)
     public String mDescription;
     //是否选择
     public boolean mSelect = false;

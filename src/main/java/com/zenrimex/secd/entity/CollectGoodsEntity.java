@@ -11,31 +11,31 @@ import java.util.List;
 public class CollectGoodsEntity {
 
     //用户id
-    @JsonBy(a = "uid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "uid", type = JsonBy.Type.STRING)
     public String mUid;
     //商品id
-    @JsonBy(a = "goodsId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "goodsId", type = JsonBy.Type.STRING)
     public String mGoodsId;
     //商家id
-    @JsonBy(a = "shopId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "shopId", type = JsonBy.Type.STRING)
     public String mShopId;
     //名称
-    @JsonBy(a = "goodsName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "goodsName", type = JsonBy.Type.STRING)
     public String mGoodsName;
     //描述
-    @JsonBy(a = "description", b = JsonBy.Type.STRING)
+    @JsonBy(key = "description", type = JsonBy.Type.STRING)
     public String mDescription;
     //图片
-    @JsonBy(a = "images", b = JsonBy.Type.STRING)
+    @JsonBy(key = "images", type = JsonBy.Type.STRING)
     public String mImages;
     //负责人
-    @JsonBy(a = "incidentals", b = JsonBy.Type.STRING)
+    @JsonBy(key = "incidentals", type = JsonBy.Type.STRING)
     public String mIncidentals;
     //原价
-    @JsonBy(a = "oriPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "oriPrice", type = JsonBy.Type.LONG)
     public long mOriPrice;
     //现价
-    @JsonBy(a = "curPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "curPrice", type = JsonBy.Type.LONG)
     public long mCurPrice;
     //----------------------
     //图片链表

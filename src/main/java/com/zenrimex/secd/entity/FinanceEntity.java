@@ -7,22 +7,22 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class FinanceEntity{
     //id
-    @JsonBy(a = "financeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "financeId", type = JsonBy.Type.STRING)
     public String mFinanceId;
     //收款方
-    @JsonBy(a = "toUid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "toUid", type = JsonBy.Type.STRING)
     public String mToUid;
     //付款方
-    @JsonBy(a = "fromUid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "fromUid", type = JsonBy.Type.STRING)
     public String mFromUid;
     //标题
-    @JsonBy(a = "title", b = JsonBy.Type.STRING)
+    @JsonBy(key = "title", type = JsonBy.Type.STRING)
     public String mTitle;
     //内容
-    @JsonBy(a = "content", b = JsonBy.Type.STRING)
+    @JsonBy(key = "content", type = JsonBy.Type.STRING)
     public String mContent;
     //时间
-    @JsonBy(a = "time", b = JsonBy.Type.LONG)
+    @JsonBy(key = "time", type = JsonBy.Type.LONG)
     public long mTime;
     //------------------
     public boolean mSelect;

@@ -11,22 +11,22 @@ import java.util.List;
 
 public class GoodsPriceEntity implements Serializable{
     //价格id
-    @JsonBy(a = "priceId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "priceId", type = JsonBy.Type.STRING)
     public String mPriceId;
     //商品id
-    @JsonBy(a = "goodsId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "goodsId", type = JsonBy.Type.STRING)
     public String mGoodsId;
     //标签类型
-    @JsonBy(a = "typeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeId", type = JsonBy.Type.STRING)
     public String mTypeId;
     //标签组合
-    @JsonBy(a = "tagIds", b = JsonBy.Type.STRING)
+    @JsonBy(key = "tagIds", type = JsonBy.Type.STRING)
     public String mTagIds;
     //原价
-    @JsonBy(a = "oriPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "oriPrice", type = JsonBy.Type.LONG)
     public long mOriPrice;
     //现价
-    @JsonBy(a = "curPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "curPrice", type = JsonBy.Type.LONG)
     public long mCurPrice;
     //---------------
     //标签链表

@@ -10,16 +10,16 @@ import java.util.List;
 
 public class GoodsTagEntity{
     //标签id
-    @JsonBy(a = "tagId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "tagId", type = JsonBy.Type.STRING)
     public String mTagId;
     //标签类型总类
-    @JsonBy(a = "typeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeId", type = JsonBy.Type.STRING)
     public String mTypeId;
     //父类
-    @JsonBy(a = "parentTagId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "parentTagId", type = JsonBy.Type.STRING)
     public String mParentTagId;
     //标签名称
-    @JsonBy(a = "tagName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "tagName", type = JsonBy.Type.STRING)
     public String mTagName;
     //------------------------
     public boolean mSelect = false;

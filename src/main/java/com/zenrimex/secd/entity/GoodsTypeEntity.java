@@ -8,10 +8,10 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
 
 public class GoodsTypeEntity{
     //标签id
-    @JsonBy(a = "typeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeId", type = JsonBy.Type.STRING)
     public String mTypeId;
     //标签名称
-    @JsonBy(a = "typeName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeName", type = JsonBy.Type.STRING)
     public String mTypeName;
     //----------------
     public boolean mSelect = false;

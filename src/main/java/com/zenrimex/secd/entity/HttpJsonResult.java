@@ -11,10 +11,10 @@ public class HttpJsonResult
     /**
      * HTTP JSON 结果结构 (服务器返回JSON格式)
      *
-     * {     * 状态码
-     * "code": 1,     * 区别于http请求的错误码，自定义错误码信息
-     * "data": "{}",     * 返回数据，
-     * "msg": "成功"     * 错误码描述信息，便于排查错误
+     * {
+     * "code": 1,     状态码，区别于http请求的错误码，自定义错误码信息
+     * "data": "{}",  返回数据
+     * "msg": "成功"  错误码描述信息，便于排查错误
      * }
      */
     //请求成功
@@ -23,13 +23,13 @@ public class HttpJsonResult
     public static final int RESULT_ERROR = -1;
 
     //结果状态码
-    @JsonBy(a = "code", b = JsonBy.Type.INT)
+    @JsonBy(key = "code", type = JsonBy.Type.INT)
     public int mCode;
     //结果描述
-    @JsonBy(a = "msg", b = JsonBy.Type.STRING)
+    @JsonBy(key = "msg", type = JsonBy.Type.STRING)
     public String mMessage;
     //结果数据
-    @JsonBy(a = "data", b = JsonBy.Type.STRING)
+    @JsonBy(key = "data", type = JsonBy.Type.STRING)
     public String mData;
 
 

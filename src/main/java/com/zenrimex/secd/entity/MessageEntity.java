@@ -7,28 +7,28 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class MessageEntity extends SecdDate{
     //id
-    @JsonBy(a = "messageId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "messageId", type = JsonBy.Type.STRING)
     public String mMessageId;
     //发送人
-    @JsonBy(a = "fromUid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "fromUid", type = JsonBy.Type.STRING)
     public String mFromUid;
     //接收者
-    @JsonBy(a = "toUid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "toUid", type = JsonBy.Type.STRING)
     public String mToUid;
     //内容
-    @JsonBy(a = "textContent", b = JsonBy.Type.STRING)
+    @JsonBy(key = "textContent", type = JsonBy.Type.STRING)
     public String mContent;
     //时间
-    @JsonBy(a = "time", b = JsonBy.Type.LONG)
+    @JsonBy(key = "time", type = JsonBy.Type.LONG)
     public long mTime;
     //联系方式
-    @JsonBy(a = "contact", b = JsonBy.Type.STRING)
+    @JsonBy(key = "contact", type = JsonBy.Type.STRING)
     public String mContact;
     //资料
-    @JsonBy(a = "remarks", b = JsonBy.Type.STRING)
+    @JsonBy(key = "remarks", type = JsonBy.Type.STRING)
     public String mRemarks;
     //姓名
-    @JsonBy(a = "name", b = JsonBy.Type.STRING)
+    @JsonBy(key = "name", type = JsonBy.Type.STRING)
     public String mName;
 
     /**

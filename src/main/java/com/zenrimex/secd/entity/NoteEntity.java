@@ -7,13 +7,13 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class NoteEntity{
     //标题
-    @JsonBy(a = "title", b = JsonBy.Type.STRING)
+    @JsonBy(key = "title", type = JsonBy.Type.STRING)
     public String mTitle;
     //内容
-    @JsonBy(a = "content", b = JsonBy.Type.STRING)
+    @JsonBy(key = "content", type = JsonBy.Type.STRING)
     public String mContent;
     //id
-    @JsonBy(a = "noticeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "noticeId", type = JsonBy.Type.STRING)
     public String mNoticeId;
 
 

@@ -7,17 +7,17 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class OrderUnreadEntity {
     /**
-     * The keys are the status codes "0" to "4" as strings, matching STATUS_PAY through
-     * STATUS_COMMENT. Statuses 5 to 9 have no field here.
+     * The keys "0" to "4" are the order-list tabs of the mine screen (pay, send, receive, review,
+     * dispute), the same strings passed to openOrderList.
      */
-    @JsonBy(a = "0", b = JsonBy.Type.INT)
-    public int mStatus0;
-    @JsonBy(a = "1", b = JsonBy.Type.INT)
-    public int mStatus1;
-    @JsonBy(a = "2", b = JsonBy.Type.INT)
-    public int mStatus2;
-    @JsonBy(a = "3", b = JsonBy.Type.INT)
-    public int mStatus3;
-    @JsonBy(a = "4", b = JsonBy.Type.INT)
-    public int mStatus4;
+    @JsonBy(key = "0", type = JsonBy.Type.INT)
+    public int mUnreadPay;
+    @JsonBy(key = "1", type = JsonBy.Type.INT)
+    public int mUnreadSend;
+    @JsonBy(key = "2", type = JsonBy.Type.INT)
+    public int mUnreadReceive;
+    @JsonBy(key = "3", type = JsonBy.Type.INT)
+    public int mUnreadReview;
+    @JsonBy(key = "4", type = JsonBy.Type.INT)
+    public int mUnreadDispute;
 }

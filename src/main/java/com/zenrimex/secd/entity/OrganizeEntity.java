@@ -11,9 +11,9 @@ import java.io.Serializable;
 public class OrganizeEntity implements Serializable{
 
     //机构id
-    @JsonBy(a = "organizeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "organizeId", type = JsonBy.Type.STRING)
     public String mOrganizeId;
     //机构名称
-    @JsonBy(a = "name", b = JsonBy.Type.STRING)
+    @JsonBy(key = "name", type = JsonBy.Type.STRING)
     public String mName;
 }

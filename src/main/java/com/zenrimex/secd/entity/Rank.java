@@ -10,47 +10,47 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class Rank {
 
-    @JsonBy(a = "asin", b = JsonBy.Type.STRING)
+    @JsonBy(key = "asin", type = JsonBy.Type.STRING)
     public String mAsin;
-    @JsonBy(a = "description", b = JsonBy.Type.STRING)
+    @JsonBy(key = "description", type = JsonBy.Type.STRING)
     public String mDescription;
-    @JsonBy(a = "firstListedDateStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "firstListedDateStr", type = JsonBy.Type.STRING)
     public String mFirstListedDateStr;
-    @JsonBy(a = "fiveStarStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "fiveStarStr", type = JsonBy.Type.STRING)
     public String mFiveStarStr;
-    @JsonBy(a = "fourStarStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "fourStarStr", type = JsonBy.Type.STRING)
     public String mFourStarStr;
-    @JsonBy(a = "image", b = JsonBy.Type.STRING)
+    @JsonBy(key = "image", type = JsonBy.Type.STRING)
     public String mImage;
-    @JsonBy(a = "level", b = JsonBy.Type.STRING)
+    @JsonBy(key = "level", type = JsonBy.Type.STRING)
     public String mLevel;
-    @JsonBy(a = "oneStarStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "oneStarStr", type = JsonBy.Type.STRING)
     public String mOneStarStr;
-    @JsonBy(a = "priceStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "priceStr", type = JsonBy.Type.STRING)
     public String mPriceStr;
-    @JsonBy(a = "rankNum", b = JsonBy.Type.STRING)
+    @JsonBy(key = "rankNum", type = JsonBy.Type.STRING)
     public String mRankNum;
-    @JsonBy(a = "reviewsUrl", b = JsonBy.Type.STRING)
+    @JsonBy(key = "reviewsUrl", type = JsonBy.Type.STRING)
     public String mReviewsUrl;
-    @JsonBy(a = "shelvesBy", b = JsonBy.Type.STRING)
+    @JsonBy(key = "shelvesBy", type = JsonBy.Type.STRING)
     public String mShelvesBy;
-    @JsonBy(a = "shelvesByUrl", b = JsonBy.Type.STRING)
+    @JsonBy(key = "shelvesByUrl", type = JsonBy.Type.STRING)
     public String mShelvesByUrl;
-    @JsonBy(a = "star", b = JsonBy.Type.STRING)
+    @JsonBy(key = "star", type = JsonBy.Type.STRING)
     public String mStar;
-    @JsonBy(a = "starCount", b = JsonBy.Type.STRING)
+    @JsonBy(key = "starCount", type = JsonBy.Type.STRING)
     public String mStarCount;
-    @JsonBy(a = "threeStarStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "threeStarStr", type = JsonBy.Type.STRING)
     public String mThreeStarStr;
-    @JsonBy(a = "title", b = JsonBy.Type.STRING)
+    @JsonBy(key = "title", type = JsonBy.Type.STRING)
     public String mTitle;
-    @JsonBy(a = "twoStarStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "twoStarStr", type = JsonBy.Type.STRING)
     public String mTwoStarStr;
-    @JsonBy(a = "typeId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeId", type = JsonBy.Type.STRING)
     public String mTypeId;
-    @JsonBy(a = "typeName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "typeName", type = JsonBy.Type.STRING)
     public String mTypeName;
-    @JsonBy(a = "url", b = JsonBy.Type.STRING)
+    @JsonBy(key = "url", type = JsonBy.Type.STRING)
     public String mUrl;
 
 }

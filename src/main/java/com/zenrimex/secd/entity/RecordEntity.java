@@ -8,19 +8,19 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  */
 public class RecordEntity extends SecdDate {
 
-    @JsonBy(a = "assetsId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "assetsId", type = JsonBy.Type.STRING)
     public String mAssetsId;
-    @JsonBy(a = "assetsName", b = JsonBy.Type.STRING)
+    @JsonBy(key = "assetsName", type = JsonBy.Type.STRING)
     public String mAssetsName;
-    @JsonBy(a = "assetsPrice", b = JsonBy.Type.LONG)
+    @JsonBy(key = "assetsPrice", type = JsonBy.Type.LONG)
     public long mAssetsPrice;
-    @JsonBy(a = "recordId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "recordId", type = JsonBy.Type.STRING)
     public String mRecordId;
-    @JsonBy(a = "remarks", b = JsonBy.Type.STRING)
+    @JsonBy(key = "remarks", type = JsonBy.Type.STRING)
     public String mRemarks;
-    @JsonBy(a = "time", b = JsonBy.Type.LONG)
+    @JsonBy(key = "time", type = JsonBy.Type.LONG)
     public long mTime;
-    @JsonBy(a = "uid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "uid", type = JsonBy.Type.STRING)
     public String mUid;
 
     /**

@@ -4,31 +4,31 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
 
 public class VoucherEntity extends SecdDate {
 
-    @JsonBy(a = "createTime", b = JsonBy.Type.LONG)
+    @JsonBy(key = "createTime", type = JsonBy.Type.LONG)
     public long mCreateTime;
 
-    @JsonBy(a = "endTime", b = JsonBy.Type.LONG)
+    @JsonBy(key = "endTime", type = JsonBy.Type.LONG)
     public long mEndTime;
 
-    @JsonBy(a = "goodsId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "goodsId", type = JsonBy.Type.STRING)
     public String mGoodsId;
 
-    @JsonBy(a = "name", b = JsonBy.Type.STRING)
+    @JsonBy(key = "name", type = JsonBy.Type.STRING)
     public String mName;
 
-    @JsonBy(a = "number", b = JsonBy.Type.INT)
+    @JsonBy(key = "number", type = JsonBy.Type.INT)
     public int mNumber;
 
-    @JsonBy(a = "price", b = JsonBy.Type.LONG)
+    @JsonBy(key = "price", type = JsonBy.Type.LONG)
     public long mPrice;
 
-    @JsonBy(a = "shopId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "shopId", type = JsonBy.Type.STRING)
     public String mShopId;
 
-    @JsonBy(a = "uid", b = JsonBy.Type.STRING)
+    @JsonBy(key = "uid", type = JsonBy.Type.STRING)
     public String mUid;
 
-    @JsonBy(a = "voucherId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "voucherId", type = JsonBy.Type.STRING)
     public String mVoucherId;
 
     /**

@@ -7,18 +7,18 @@ import com.zenrimex.secd.parser.annotation.JsonBy;
  * with no numeric conversion.
  */
 public class WXPayEntity {
-    @JsonBy(a = "appId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "appId", type = JsonBy.Type.STRING)
     public String mAppId;
-    @JsonBy(a = "nonceStr", b = JsonBy.Type.STRING)
+    @JsonBy(key = "nonceStr", type = JsonBy.Type.STRING)
     public String mNonceStr;
-    @JsonBy(a = "packageValue", b = JsonBy.Type.STRING)
+    @JsonBy(key = "packageValue", type = JsonBy.Type.STRING)
     public String mPackage;
-    @JsonBy(a = "partnerId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "partnerId", type = JsonBy.Type.STRING)
     public String mPartnerId;
-    @JsonBy(a = "prepayId", b = JsonBy.Type.STRING)
+    @JsonBy(key = "prepayId", type = JsonBy.Type.STRING)
     public String mPrepayId;
-    @JsonBy(a = "sign", b = JsonBy.Type.STRING)
+    @JsonBy(key = "sign", type = JsonBy.Type.STRING)
     public String mSign;
-    @JsonBy(a = "timeStamp", b = JsonBy.Type.STRING)
+    @JsonBy(key = "timeStamp", type = JsonBy.Type.STRING)
     public String mTimestamp;
 }

@@ -129,12 +129,12 @@ public class JsonParser {
      */
     private static void assignField(JSONObject jsonObject, Field field, Object entity) throws IllegalAccessException, JSONException {
         JsonBy jsonBy = findAnnotation(field, JsonBy.class);
-        String key = jsonBy.a();
-        JsonBy.Type type = jsonBy.b();
+        String key = jsonBy.key();
+        JsonBy.Type type = jsonBy.type();
         // Type names are compared upper-cased, so the declared type must match the annotation. An
         // Integer field marked INT is skipped silently ("INTEGER" against "INT"), while an int
         // field marked INT matches.
-        if (sameSimpleName(field.getType(), typeToClass(jsonBy.b()))) {
+        if (sameSimpleName(field.getType(), typeToClass(jsonBy.type()))) {
             Object value = readValue(jsonObject, key, type);
             // A missing or JSON null key leaves the field at its current value, normally its
             // default.
@@ -202,13 +202,13 @@ public class JsonParser {
     /**
      * 判断2个类的简单类名（忽略大小写）是否相同
      *
-     * @param field       Java类的字段
-     * @param annotatedBy JsonBy
+     * @param fieldType     Java类的字段类型
+     * @param annotatedType JsonBy
      * @return 相同判定
      */
-    private static boolean sameSimpleName(Class field, Class annotatedBy) {
-        String fieldSimpleName = field.getSimpleName().toUpperCase();
-        String annotatedSimpleName = annotatedBy.getSimpleName().toUpperCase();
+    private static boolean sameSimpleName(Class fieldType, Class annotatedType) {
+        String fieldSimpleName = fieldType.getSimpleName().toUpperCase();
+        String annotatedSimpleName = annotatedType.getSimpleName().toUpperCase();
         return fieldSimpleName.equals(annotatedSimpleName);
     }
 

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 public class JsonParserTest {
 
     public static class Mixed {
-        @JsonBy(a = "count", b = JsonBy.Type.INT)
+        @JsonBy(key = "count", type = JsonBy.Type.INT)
         public Integer boxedMarkedInt = 7;
-        @JsonBy(a = "count", b = JsonBy.Type.INT)
+        @JsonBy(key = "count", type = JsonBy.Type.INT)
         public int count;
-        @JsonBy(a = "name", b = JsonBy.Type.STRING)
+        @JsonBy(key = "name", type = JsonBy.Type.STRING)
         public String name = "default";
     }
 

@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment {
 	}
 
 	/**
-	 * Index mapping: mStatus0 pay, 1 send, 2 receive, 3 review, 4 dispute. These match the status
+	 * Index mapping: "0" pay, "1" send, "2" receive, "3" review, "4" dispute. These match the status
 	 * strings "0" to "4" passed to openOrderList.
 	 */
 	public void setOrderUnread(OrderUnreadEntity entity) {
@@ -265,53 +265,53 @@ public class MineFragment extends BaseFragment {
 		// The pay badge stands in for all five badges being bound; if it is null, nothing is
 		// updated.
 		if (mMineStatusPayTv != null) {
-			int status0 = 0;
-			int status1 = 0;
-			int status2 = 0;
-			int status3 = 0;
-			int status4 = 0;
+			int payCount = 0;
+			int sendCount = 0;
+			int receiveCount = 0;
+			int reviewCount = 0;
+			int disputeCount = 0;
 
 			if (entity != null) {
-				status0 += entity.mStatus0;
-				status1 += entity.mStatus1;
-				status2 += entity.mStatus2;
-				status3 += entity.mStatus3;
-				status4 += entity.mStatus4;
+				payCount += entity.mUnreadPay;
+				sendCount += entity.mUnreadSend;
+				receiveCount += entity.mUnreadReceive;
+				reviewCount += entity.mUnreadReview;
+				disputeCount += entity.mUnreadDispute;
 			}
 
 			// A count of zero or less hides its badge, but the text is still set below, so the
 			// view holds the value even when hidden.
-			if (status0 > 0) {
+			if (payCount > 0) {
 				mMineStatusPayTv.setVisibility(View.VISIBLE);
 			} else {
 				mMineStatusPayTv.setVisibility(View.GONE);
 			}
-			if (status1 > 0) {
+			if (sendCount > 0) {
 				mMineStatusSendTv.setVisibility(View.VISIBLE);
 			} else {
 				mMineStatusSendTv.setVisibility(View.GONE);
 			}
-			if (status2 > 0) {
+			if (receiveCount > 0) {
 				mMineStatusReceiveTv.setVisibility(View.VISIBLE);
 			} else {
 				mMineStatusReceiveTv.setVisibility(View.GONE);
 			}
-			if (status3 > 0) {
+			if (reviewCount > 0) {
 				mMineStatusReviewTv.setVisibility(View.VISIBLE);
 			} else {
 				mMineStatusReviewTv.setVisibility(View.GONE);
 			}
-			if (status4 > 0) {
+			if (disputeCount > 0) {
 				mMineStatusDisputeTv.setVisibility(View.VISIBLE);
 			} else {
 				mMineStatusDisputeTv.setVisibility(View.GONE);
 			}
 
-			mMineStatusPayTv.setText(status0 + "");
-			mMineStatusSendTv.setText(status1 + "");
-			mMineStatusReceiveTv.setText(status2 + "");
-			mMineStatusReviewTv.setText(status3 + "");
-			mMineStatusDisputeTv.setText(status4 + "");
+			mMineStatusPayTv.setText(payCount + "");
+			mMineStatusSendTv.setText(sendCount + "");
+			mMineStatusReceiveTv.setText(receiveCount + "");
+			mMineStatusReviewTv.setText(reviewCount + "");
+			mMineStatusDisputeTv.setText(disputeCount + "");
 		}
 	}
 

@@ -6,15 +6,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 字段与JSON键的对应：a 为键名，b 为值类型
+ * 字段与JSON键的对应：key 为键名，type 为值类型
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface JsonBy {
 
-    String a();
+    String key();
 
-    Type b();
+    Type type();
 
     enum Type {
         INT, INTEGER, STRING, DOUBLE, BOOLEAN, OBJECT, JSONOBJECT, JSONARRAY, LONG
