@@ -26,7 +26,7 @@ public class MultipartRequest extends Request<String> {
     private static int requestCount;
 
     protected MultipartRequest() {
-        super(0, null, null);
+        super(Method.GET, null, null);
     }
 
     public MultipartRequest(String url, MultipartEntity multipartEntity, Response.Listener<String> listener,

@@ -38,7 +38,7 @@ public class Netroid {
         HttpStack stack;
         // API 9 and up use the HttpURLConnection-based stack; older devices use the HttpClient
         // stack.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             stack = new HurlStack(userAgent, null);
         } else {
             stack = new HttpClientStack(userAgent);

@@ -30,7 +30,7 @@ public class OKHttpClient {
     /**
      * Empty unless entries are added. Each entry is one header line for POST requests.
      */
-    static List<String> defaultHeaders=new ArrayList<String>(){};
+    static List<String> defaultHeaders=new ArrayList<String>();
 
     public static OkHttpClient getClient(){
         if(client==null){
