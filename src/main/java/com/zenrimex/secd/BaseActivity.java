@@ -43,7 +43,7 @@ public class BaseActivity extends FragmentActivity implements IViewBase {
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void setStatusBarTranslucent(boolean makeTranslucent) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window w = getWindow();
 			WindowManager.LayoutParams winParams = w.getAttributes();
 			if (makeTranslucent) {
@@ -82,7 +82,7 @@ public class BaseActivity extends FragmentActivity implements IViewBase {
 				requestCode);
 	}
 
-	public void hintSoftKeyboard(View v) {
+	public void hideSoftKeyboard(View v) {
 		if (v == null) {
 			return;
 		}

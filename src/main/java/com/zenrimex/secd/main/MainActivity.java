@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity
         if (mBindPhoneDialog != null) {
             // Message and buttons are set on every show, replacing the text the dialog was built
             // with.
-            mBindPhoneDialog.setMesssage("亲，手机号码作为分销员唯一识别号，等您绑定哟！绑定方法：", "取消", "申请绑定");
+            mBindPhoneDialog.setMessage("亲，手机号码作为分销员唯一识别号，等您绑定哟！绑定方法：", "取消", "申请绑定");
             mBindPhoneDialog.setExtra("设置-个人信息-手机号码");
             mBindPhoneDialog.show();
 
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity
 
     public void showServiceCallDialog() {
         if (mServiceCallDialog != null) {
-            mServiceCallDialog.setMesssage("客服电话", "取消", "立即拨打");
+            mServiceCallDialog.setMessage("客服电话", "取消", "立即拨打");
             mServiceCallDialog.setExtra(mServicePhone);
             mServiceCallDialog.show();
         }

@@ -15,7 +15,7 @@ public class FileUtil {
 	 * 交给其他应用（相机、安装器）的 Uri：API 24 起用 FileProvider，之前用 file://
 	 */
 	public static Uri toShareUri(Context context, File file) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return FileProvider.getUriForFile(context, AUTHORITY, file);
 		}
 		return Uri.fromFile(file);

@@ -25,7 +25,7 @@ import com.zenrimex.secd.R;
  */
 public class WebActivity extends BaseActivity {
 
-    public static final String TAG30 = "WebActivity";
+    public static final String TAG = "WebActivity";
 
     @Bind(R.id.m_normal_title_back_rl)
     RelativeLayout mNormalTitleBackRl;

@@ -160,7 +160,7 @@ public class FloatView extends ImageView {
                     return;
                 }
                 // x is set to the full display width.
-                layoutParams.x = getWindowWith(getContext());
+                layoutParams.x = getWindowWidth(getContext());
 
                 mOnFloatViewStateChangeListener.updateViewLayout(getContext(), this,
                         layoutParams);
@@ -229,13 +229,13 @@ public class FloatView extends ImageView {
     }
 
     private int getWindowWidthCenter() {
-        return getWindowWith(getContext()) / 2;
+        return getWindowWidth(getContext()) / 2;
     }
 
     /**
      * Returns 0 when there is no context.
      */
-    private int getWindowWith(Context context) {
+    private int getWindowWidth(Context context) {
         if (context != null) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();

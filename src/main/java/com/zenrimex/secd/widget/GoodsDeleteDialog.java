@@ -43,7 +43,7 @@ public class GoodsDeleteDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
 //       设置本dialog的宽度
 
-        lp.width = (int) display.getWidth();
+        lp.width = display.getWidth();
 
 
         window.setAttributes(lp);

@@ -28,11 +28,11 @@ public class LoadingProgress extends Dialog {
     TextView mDialogLoadingMsgTv;
     String mText;
     private RotateAnimation mAnimationL2R;
-    private WeakReference<Activity> mContext;
+    private WeakReference<Activity> mActivityRef;
 
     public LoadingProgress(Activity context) {
         super(context, R.style.camera_dialog);
-        mContext = new WeakReference<>(context);//防止出现泄露
+        mActivityRef = new WeakReference<>(context);//防止出现泄露
         setContentView(R.layout.dialog_progress_layout);
         ButterKnife.bind(this);//绑定
         getWindow().setGravity(Gravity.CENTER);//默认就是在中间
@@ -49,7 +49,7 @@ public class LoadingProgress extends Dialog {
         // Skipped when the activity is collected or finishing, since adding a window for it fails
         // with BadTokenException. A call while already showing does nothing, so the animation is
         // not restarted.
-        if (mContext.get() != null && !mContext.get().isFinishing()) {
+        if (mActivityRef.get() != null && !mActivityRef.get().isFinishing()) {
             if (!isShowing()) {
                 this.show();
                 if (mDialogLoadingIconIv != null) {
@@ -63,7 +63,7 @@ public class LoadingProgress extends Dialog {
     }
 
     public void showProgressDialog(String text) {
-        if (mContext.get() == null || mContext.get().isFinishing()) {
+        if (mActivityRef.get() == null || mActivityRef.get().isFinishing()) {
             return;
         }
         this.mText = text;
@@ -85,7 +85,7 @@ public class LoadingProgress extends Dialog {
 
     public void dismissProgressDialog() {
         // Skipped once the activity is collected or finishing.
-        if (mContext.get() != null && !mContext.get().isFinishing()) {
+        if (mActivityRef.get() != null && !mActivityRef.get().isFinishing()) {
             if (isShowing()) {
                 this.dismiss();
             }

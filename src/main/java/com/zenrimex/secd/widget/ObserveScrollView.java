@@ -38,7 +38,7 @@ public class ObserveScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (mListener != null) {
-            mListener.scrollOritention(l, t, oldl, oldt);
+            mListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -88,8 +88,8 @@ public class ObserveScrollView extends ScrollView {
         // px. For example, dx=2, dy=6 gives 4 and intercepts, while dx=2, dy=5 gives 3 and does
         // not.
         if (absYDelta > absXDelta) {
-            float mCacial = Math.abs(absXDelta - absYDelta);
-            if (mCacial > 3) {
+            float verticalExcess = Math.abs(absXDelta - absYDelta);
+            if (verticalExcess > 3) {
                 move = true;
             }
         }
@@ -103,7 +103,7 @@ public class ObserveScrollView extends ScrollView {
     }
 
     public interface ScrollListener {
-        void scrollOritention(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
 }

@@ -41,7 +41,7 @@ public class SecDialog$$ViewBinder<T extends SecDialog> implements ButterKnife.V
   }
 
   /**
-   * setMesssage, setExtra and onShow read these fields, so call them only while bound.
+   * setMessage, setExtra and onShow read these fields, so call them only while bound.
    */
   @Override public void unbind(T target) {
     target.mSecMsgTv = null;

@@ -44,9 +44,9 @@ public class SecDialog extends Dialog implements DialogInterface.OnShowListener 
         mListener = listener;
     }
 
-    public void setMesssage(String msg, String cancleMsg, String sureMsg) {
+    public void setMessage(String msg, String cancelMsg, String sureMsg) {
         mSecMsgTv.setText(msg);
-        mSecCancelTv.setText(cancleMsg);
+        mSecCancelTv.setText(cancelMsg);
         mSecSureTv.setText(sureMsg);
     }
 

@@ -101,22 +101,20 @@ public final class ViewfinderView extends View {
 		if (attrs != null) {
 			TypedArray ta = context.obtainStyledAttributes(attrs,
 					R.styleable.ViewfinderView);
-			// The indices are positions in R.styleable.ViewfinderView, so they must follow the
-			// order of the attributes in that declaration. defaultColor is the fallback for every
-			// colour.
-			maskColor = ta.getColor(3, defaultColor);
-			resultColor = ta.getColor(5, defaultColor);
-			frameCornerColor = ta.getColor(0, defaultColor);
-			laserColor = ta.getColor(1, defaultColor);
-			textColor = ta.getColor(4, defaultColor);
-			highlightColor = ta.getColor(2, defaultColor);
-			highlightText = ta.getString(6);
-			text = ta.getString(7);
+			// defaultColor is the fallback for every colour.
+			maskColor = ta.getColor(R.styleable.ViewfinderView_vfMaskColor, defaultColor);
+			resultColor = ta.getColor(R.styleable.ViewfinderView_vfResultColor, defaultColor);
+			frameCornerColor = ta.getColor(R.styleable.ViewfinderView_vfCornerColor, defaultColor);
+			laserColor = ta.getColor(R.styleable.ViewfinderView_vfLaserColor, defaultColor);
+			textColor = ta.getColor(R.styleable.ViewfinderView_vfTextColor, defaultColor);
+			highlightColor = ta.getColor(R.styleable.ViewfinderView_vfHighlightColor, defaultColor);
+			highlightText = ta.getString(R.styleable.ViewfinderView_vfHighlightText);
+			text = ta.getString(R.styleable.ViewfinderView_vfText);
 			// This is the frame's side as a share of the view width. It defaults to 0.8 when the
 			// attribute is absent.
-			frameRatio = ta.getFloat(9, 0.8f);
+			frameRatio = ta.getFloat(R.styleable.ViewfinderView_vfFrameRatio, 0.8f);
 			textPaint.setTextSize(ta.getDimensionPixelSize(
-					8, (int) getResources().getDimension(R.dimen.sp_15sp)));
+					R.styleable.ViewfinderView_vfTextSize, (int) getResources().getDimension(R.dimen.sp_15sp)));
 			textPaint.setColor(getResources().getColor(R.color.white));
 			textPaint.setTextAlign(Paint.Align.LEFT);
 			// Its measured width is used by onLayout to centre the prompt; without the text
@@ -182,18 +180,18 @@ public final class ViewfinderView extends View {
 				// Only the first occurrence of highlightText is highlighted. The text before and
 				// after it is drawn in white, each part placed after the width of the previous
 				// one.
-				String str1 = text.substring(0, index);
-				String str2 = text.substring(index + highlightText.length(), text.length());
+				String textBefore = text.substring(0, index);
+				String textAfter = text.substring(index + highlightText.length(), text.length());
 				textPaint.setColor(getResources().getColor(R.color.white));
-				canvas.drawText(str1, textX, textY, textPaint);
-				textPaint.getTextBounds(str1, 0, str1.length(), textBounds);
+				canvas.drawText(textBefore, textX, textY, textPaint);
+				textPaint.getTextBounds(textBefore, 0, textBefore.length(), textBounds);
 				textX += textBounds.right - textBounds.left;
 				textPaint.setColor(highlightColor);
 				canvas.drawText(highlightText, textX, textY, textPaint);
 				textPaint.getTextBounds(highlightText, 0, highlightText.length(), textBounds);
 				textX += textBounds.right - textBounds.left;
 				textPaint.setColor(getResources().getColor(R.color.white));
-				canvas.drawText(str2, textX, textY, textPaint);
+				canvas.drawText(textAfter, textX, textY, textPaint);
 			} else {// 未找到高亮文字，全部以白色绘制
 				textPaint.setColor(getResources().getColor(R.color.white));
 				canvas.drawText(text, textX, textY, textPaint);
