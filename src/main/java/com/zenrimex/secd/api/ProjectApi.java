@@ -26,9 +26,9 @@ public class ProjectApi {
 		fileDownloader = new FileDownloader(requestQueue, 1) {
 
 			@Override
-			public FileDownloadRequest buildRequest(final String storeIt,
-					String destinationUri) {
-				return new FileDownloadRequest(storeIt, destinationUri) {
+			public FileDownloadRequest buildRequest(final String storeFilePath,
+					String url) {
+				return new FileDownloadRequest(storeFilePath, url) {
 					@Override
 					public void prepare() {
 						addHeader("Accept-Encoding", "identity");
@@ -39,9 +39,9 @@ public class ProjectApi {
 		};
 	}
 
-	public FileDownloader.DownloadController downloadFile(String url, String target,
+	public FileDownloader.DownloadController downloadFile(String storeFilePath, String url,
 			Listener<Void> listener) {
-		return fileDownloader.add(url, target, listener);
+		return fileDownloader.add(storeFilePath, url, listener);
 	}
 
 	public static ProjectApi getInstance(Context context) {

@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity
             PermissionHelper.requestStoragePermissions(this, PermissionHelper.requestCodeStorage);
         }
         // 先用缓存数据填充界面
-        onBusinessListLoaded("?type=0", -1, null);
+        onBusinessListResult("?type=0", -1, null);
         onNoteListResult(-1, null);
         onGoodsTypeListResult(-1, null);
         // The network loads start after the cache prefill above, so their results overwrite the
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity
     public void loadBusinessesForOrganize(String type) {
         // Prefills from the cache entry for query "2" with an empty result, which also pushes it
         // to the home fragment.
-        onBusinessListLoaded("2", -1, "");
+        onBusinessListResult("2", -1, "");
         mBusinessList.fetchBusiness(type);
     }
 
@@ -677,17 +677,17 @@ public class MainActivity extends BaseActivity
 
 
     @Override
-    public void onDownloadPause() {
+    public void onDownloadCancel() {
         Logger.logDebug(TAG12, "downloads onCancel ... ");
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onDownloadNetworking() {
         Logger.logDebug(TAG12, "downloads onNetworking ... ");
     }
 
     @Override
-    public void onDownloadCancel() {
+    public void onDownloadRetry() {
         Logger.logDebug(TAG12, "downloads onRetry ... ");
     }
 
@@ -720,7 +720,7 @@ public class MainActivity extends BaseActivity
      * or a JSON error leaves it empty.
      */
     @Override
-    public void onBusinessListLoaded(final String query, int code, final String result) {
+    public void onBusinessListResult(final String query, int code, final String result) {
         mBusinessEntities.clear();
         String temp = result;
         if (code == 1) {
@@ -769,11 +769,11 @@ public class MainActivity extends BaseActivity
     }
 
     /**
-     * Same fresh-or-cached flow as onBusinessListLoaded, but it fills mAllBusinessEntities, and
+     * Same fresh-or-cached flow as onBusinessListResult, but it fills mAllBusinessEntities, and
      * only query "1" reaches showAdvImages.
      */
     @Override
-    public void onBusinessListFailed(final String query, int code, final String result) {
+    public void onAllBusinessListResult(final String query, int code, final String result) {
         mAllBusinessEntities.clear();
         String temp = result;
         if (code == 1) {

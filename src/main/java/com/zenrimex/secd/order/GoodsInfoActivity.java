@@ -220,7 +220,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         requestParams.put("goodsId", goodsId);
         requestParams.put("token", user.getToken());
         loadingProgress.showProgressDialog("正在创建分销商品，请稍候...");
-        distributorPresenter.fetchDistributors(requestParams);
+        distributorPresenter.createDistributorGoods(requestParams);
     }
 
     protected void collectTagIds() {
@@ -600,7 +600,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     }
 
     @Override
-    public void onCollectGoodsAdded(int resultCode, String result) {
+    public void onCollectGoodsResult(int resultCode, String result) {
         if (resultCode != 1) {
             showToast("" + result);
         }
@@ -608,7 +608,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     }
 
     @Override
-    public void onCollectGoodsRemoved(int resultCode, String result) {
+    public void onCollectListResult(int resultCode, String result) {
         Logger.logDebug("GoodsInfoActivity", "onCollectListResult " + resultCode +
                 " result " + result);
         if (resultCode == 1) {

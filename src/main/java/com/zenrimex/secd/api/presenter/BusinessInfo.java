@@ -78,9 +78,9 @@ public class BusinessInfo implements Response.ErrorListener, Response.Listener, 
             public void run() {
                 viewRef.get().hideProgress();
                 if (TextUtils.equals(BusinessInfo.this.requestType, "info")) {
-                    viewRef.get().onBusinessInfoLoaded(code, result);
+                    viewRef.get().onBusinessInfoResult(code, result);
                 } else if (TextUtils.equals(BusinessInfo.this.requestType, "manager")) {
-                    viewRef.get().onBusinessInfoFailed(code, result);
+                    viewRef.get().onBusinessManagerResult(code, result);
                 }
             }
         });

@@ -39,7 +39,7 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
         }
 
         this.requestType = "2";
-        this.businessId = type;
+        this.typeId = type;
 
         String param;
         if (!TextUtils.isEmpty(type)) {
@@ -53,7 +53,7 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
                 "http://app.shop.example:8080/secd/business/getBusiness" + param), this);
     }
 
-    private String businessId;
+    private String typeId;
     /**
      * 获取所有的商家
      */
@@ -88,9 +88,9 @@ public class BusinessList implements Response.ErrorListener, Response.Listener, 
             public void run() {
                 viewRef.get().hideProgress();
                 if (TextUtils.equals(requestType, "1")) {
-                    viewRef.get().onBusinessListFailed(requestType, code, result);
+                    viewRef.get().onAllBusinessListResult(requestType, code, result);
                 } else if (TextUtils.equals(requestType, "2")) {
-                    viewRef.get().onBusinessListLoaded(requestType, code, result);
+                    viewRef.get().onBusinessListResult(requestType, code, result);
                 }
             }
         });

@@ -79,10 +79,10 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
             public void run() {
                 viewRef.get().hideProgress();
                 if (TextUtils.equals(requestUrl, "http://app.shop.example:8080/secd/goods/collectGoods")) {
-                    viewRef.get().onCollectGoodsAdded(code, result);
+                    viewRef.get().onCollectGoodsResult(code, result);
                 } else if (TextUtils.equals(requestUrl,
                         "http://app.shop.example:8080/secd/goods/getCollectGoods")) {
-                    viewRef.get().onCollectGoodsRemoved(code, result);
+                    viewRef.get().onCollectListResult(code, result);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
         this.view = new WeakReference<>(view);
     }
 
-    public void fetchDistributors(Map<String, Object> params) {
+    public void createDistributorGoods(Map<String, Object> params) {
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().showProgress();

@@ -16,18 +16,18 @@ public class Downloader extends Listener<Void> {
     private ProjectApi api;
 
     private FileDownloader.DownloadController controller;
-    private String savePath;
     private String url;
+    private String savePath;
 
     public Downloader(Context context, IDownloader view) {
         this.api = ProjectApi.getInstance(context);
         this.view = new WeakReference<>(view);
     }
 
-    public void start(String url, String savePath) {
-        this.url = url;
+    public void start(String savePath, String url) {
         this.savePath = savePath;
-        controller = this.api.downloadFile(url, savePath, this);
+        this.url = url;
+        controller = this.api.downloadFile(savePath, url, this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class Downloader extends Listener<Void> {
         if (view.get() == null) {
             return;
         }
-        view.get().onDownloadSuccess(savePath, url);
+        view.get().onDownloadSuccess(url, savePath);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class Downloader extends Listener<Void> {
         if (view.get() == null) {
             return;
         }
-        view.get().onDownloadPause();
+        view.get().onDownloadCancel();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class Downloader extends Listener<Void> {
         if (view.get() == null) {
             return;
         }
-        view.get().onDownloadComplete();
+        view.get().onDownloadNetworking();
     }
 
     @Override
@@ -97,6 +97,6 @@ public class Downloader extends Listener<Void> {
         if (view.get() == null) {
             return;
         }
-        view.get().onDownloadCancel();
+        view.get().onDownloadRetry();
     }
 }

@@ -6,9 +6,10 @@ package com.zenrimex.secd.api.view;
 public interface IBusinessInfo extends IProgress {
 
     /**
-     * Success path. Failures arrive through onBusinessInfoFailed with the error text.
+     * fetchInfo results go to onBusinessInfoResult and fetchManager results to
+     * onBusinessManagerResult, each with the code (1 the data, otherwise the message).
      */
-    public void onBusinessInfoLoaded(int requestCode, String result);
+    public void onBusinessInfoResult(int code, String result);
 
-    public void onBusinessInfoFailed(int requestCode, String error);
+    public void onBusinessManagerResult(int code, String result);
 }

@@ -5,8 +5,8 @@ package com.zenrimex.secd.api.view;
  */
 public interface IBusinessList extends IProgress {
     /**
-     * areaId lets the view match the result to its area.
+     * requestType ("1" all businesses, "2" one type) lets the view tell the two requests apart.
      */
-    public void onBusinessListLoaded(String areaId, int requestCode, String result);
-    public void onBusinessListFailed(String areaId, int requestCode, String error);
+    public void onBusinessListResult(String requestType, int code, String result);
+    public void onAllBusinessListResult(String requestType, int code, String result);
 }

@@ -5,7 +5,7 @@ package com.zenrimex.secd.api.view;
  */
 public interface ICategoryList extends IProgress {
     /**
-     * id lets one view tell apart results for different categories.
+     * query is the string fetchList was given, so one view can tell its results apart.
      */
-    public void onCategoryListResult(String id, int code, String msg);
+    public void onCategoryListResult(String query, int code, String msg);
 }

@@ -6,9 +6,10 @@ package com.zenrimex.secd.api.view;
 public interface ICollectGoods extends IProgress {
 
     /**
-     * Add and remove each have their own callback, so one view can handle both.
+     * collectGoods (collect or cancel) results go to onCollectGoodsResult, fetchCollectedGoods
+     * results (the collected list) to onCollectListResult.
      */
-    public void onCollectGoodsAdded(int code, String msg);
+    public void onCollectGoodsResult(int code, String msg);
 
-    public void onCollectGoodsRemoved(int code, String msg);
+    public void onCollectListResult(int code, String msg);
 }

@@ -5,7 +5,7 @@ package com.zenrimex.secd.api.view;
  */
 public interface ICompanyUserList extends IProgress {
     /**
-     * groupId lets the view match the result to its group.
+     * type is the one loadUsers was given, so the view can match the result to its group.
      */
-    public void onCompanyUserListResult(String groupId, int code, String msg);
+    public void onCompanyUserListResult(String type, int code, String msg);
 }

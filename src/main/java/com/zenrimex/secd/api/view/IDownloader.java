@@ -6,17 +6,17 @@ package com.zenrimex.secd.api.view;
 public interface IDownloader{
     /**
      * 下载中间回调
-     * @param receivedSize
      * @param fileSize
+     * @param receivedSize
      */
-    public void onDownloadProgress(long receivedSize, long fileSize);
+    public void onDownloadProgress(long fileSize, long receivedSize);
 
     /**
      * 下载成功回调
-     * @param filePath
      * @param url
+     * @param filePath
      */
-    public void onDownloadSuccess(String filePath, String url);
+    public void onDownloadSuccess(String url, String filePath);
 
     /**
      * 下载失败回调
@@ -30,17 +30,17 @@ public interface IDownloader{
     public void onDownloadStart();
 
     /**
+     * 下载重试
+     */
+    public void onDownloadRetry();
+
+    /**
      * 下载取消
      */
     public void onDownloadCancel();
 
     /**
-     * 下载暂停
+     * 开始网络请求
      */
-    public void onDownloadPause();
-
-    /**
-     * 下载完成
-     */
-    public void onDownloadComplete();
+    public void onDownloadNetworking();
 }

@@ -5,7 +5,7 @@ package com.zenrimex.secd.api.view;
  */
 public interface IOrganizeGoodsList extends IProgress {
     /**
-     * id lets the view match the result to its request.
+     * query lets the view match the result to its request.
      */
-    public void onOrganizeGoodsListResult(String id, int code, String msg);
+    public void onOrganizeGoodsListResult(String query, int code, String msg);
 }

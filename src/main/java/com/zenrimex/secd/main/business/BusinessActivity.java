@@ -148,7 +148,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
         loadBusinessInfo(businessId, type);
     }
     @Override
-    public void onBusinessInfoLoaded(int status, String content) {
+    public void onBusinessInfoResult(int status, String content) {
         Logger.logDebug("BusinessActivity", "onBusinessInfoResult " + content);
         if(status == 1) {
             try {
@@ -177,7 +177,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
     }
 
     @Override
-    public void onBusinessInfoFailed(int status, String content) {
+    public void onBusinessManagerResult(int status, String content) {
         Logger.logDebug("BusinessActivity", "onBusinessManagerResult " + content);
         managerUser = null;
         if(status == 1) {

@@ -169,12 +169,12 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 	}
 
 	@Override
-	public void onCollectGoodsAdded(int errorCode, String msg) {
+	public void onCollectGoodsResult(int errorCode, String msg) {
 
 	}
 
 	@Override
-	public void onCollectGoodsRemoved(int errorCode, final String result) {
+	public void onCollectListResult(int errorCode, final String result) {
 		String myCollectData = null;
 		// Code 1 means the result is used and also written to the cache on a worker thread. Any
 		// other code falls back to the last string cached under the same key.
