@@ -12,7 +12,7 @@ public class FinanceAddActivity$$ViewBinder<T extends FinanceAddActivity> implem
     View view;
     view = finder.findRequiredView(source, R.id.m_normal_title_back_rl, "field 'mNormalTitleBackRl' and method 'onClick'");
     target.mNormalTitleBackRl = finder.castView(view, R.id.m_normal_title_back_rl, "field 'mNormalTitleBackRl'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView
@@ -32,7 +32,7 @@ public class FinanceAddActivity$$ViewBinder<T extends FinanceAddActivity> implem
     target.mFinanceAddImagesRv = finder.castView(view, R.id.m_finance_add_images_rv, "field 'mFinanceAddImagesRv'");
     view = finder.findRequiredView(source, R.id.m_finance_add_action_bn, "field 'mFinanceAddActionBn' and method 'onClick'");
     target.mFinanceAddActionBn = finder.castView(view, R.id.m_finance_add_action_bn, "field 'mFinanceAddActionBn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clickedView

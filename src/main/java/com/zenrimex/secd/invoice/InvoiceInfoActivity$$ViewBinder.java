@@ -30,21 +30,21 @@ public class InvoiceInfoActivity$$ViewBinder<T extends com.zenrimex.secd.invoice
       });
     // castView throws if the view found is not of the field's declared type, for example a layout
     // change that turns a TextView into another widget.
-    target.mNormalTitleTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
-    target.mNormalTitleRIconIv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
-    target.mNormalTitleMsgTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
-    target.mInvoiceIdTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_id_tv, "field 'mInvoiceIdTv'"), R.id.m_invoice_id_tv, "field 'mInvoiceIdTv'");
-    target.mInvoiceNameTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_name_tv, "field 'mInvoiceNameTv'"), R.id.m_invoice_name_tv, "field 'mInvoiceNameTv'");
-    target.mInvoiceTaxTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_tax_tv, "field 'mInvoiceTaxTv'"), R.id.m_invoice_tax_tv, "field 'mInvoiceTaxTv'");
-    target.mInvoicePhoneTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_phone_tv, "field 'mInvoicePhoneTv'"), R.id.m_invoice_phone_tv, "field 'mInvoicePhoneTv'");
-    target.mInvoiceEmailTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_email_tv, "field 'mInvoiceEmailTv'"), R.id.m_invoice_email_tv, "field 'mInvoiceEmailTv'");
-    target.mInvoiceBankNameTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_bank_name_tv, "field 'mInvoiceBankNameTv'"), R.id.m_invoice_bank_name_tv, "field 'mInvoiceBankNameTv'");
-    target.mInvoiceBankCodeTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_bank_code_tv, "field 'mInvoiceBankCodeTv'"), R.id.m_invoice_bank_code_tv, "field 'mInvoiceBankCodeTv'");
-    target.mInvoiceAddressTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_address_tv, "field 'mInvoiceAddressTv'"), R.id.m_invoice_address_tv, "field 'mInvoiceAddressTv'");
-    target.mInvoiceToNameTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_to_name_tv, "field 'mInvoiceToNameTv'"), R.id.m_invoice_to_name_tv, "field 'mInvoiceToNameTv'");
-    target.mInvoiceToPhoneTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_to_phone_tv, "field 'mInvoiceToPhoneTv'"), R.id.m_invoice_to_phone_tv, "field 'mInvoiceToPhoneTv'");
-    target.mInvoiceRemarksTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_remarks_tv, "field 'mInvoiceRemarksTv'"), R.id.m_invoice_remarks_tv, "field 'mInvoiceRemarksTv'");
-    target.mInvoiceLogisticsTv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_logistics_tv, "field 'mInvoiceLogisticsTv'"), R.id.m_invoice_logistics_tv, "field 'mInvoiceLogisticsTv'");
+    target.mNormalTitleTitleTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    target.mNormalTitleRIconIv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleMsgTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    target.mInvoiceIdTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_id_tv, "field 'mInvoiceIdTv'"), R.id.m_invoice_id_tv, "field 'mInvoiceIdTv'");
+    target.mInvoiceNameTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_name_tv, "field 'mInvoiceNameTv'"), R.id.m_invoice_name_tv, "field 'mInvoiceNameTv'");
+    target.mInvoiceTaxTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_tax_tv, "field 'mInvoiceTaxTv'"), R.id.m_invoice_tax_tv, "field 'mInvoiceTaxTv'");
+    target.mInvoicePhoneTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_phone_tv, "field 'mInvoicePhoneTv'"), R.id.m_invoice_phone_tv, "field 'mInvoicePhoneTv'");
+    target.mInvoiceEmailTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_email_tv, "field 'mInvoiceEmailTv'"), R.id.m_invoice_email_tv, "field 'mInvoiceEmailTv'");
+    target.mInvoiceBankNameTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_bank_name_tv, "field 'mInvoiceBankNameTv'"), R.id.m_invoice_bank_name_tv, "field 'mInvoiceBankNameTv'");
+    target.mInvoiceBankCodeTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_bank_code_tv, "field 'mInvoiceBankCodeTv'"), R.id.m_invoice_bank_code_tv, "field 'mInvoiceBankCodeTv'");
+    target.mInvoiceAddressTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_address_tv, "field 'mInvoiceAddressTv'"), R.id.m_invoice_address_tv, "field 'mInvoiceAddressTv'");
+    target.mInvoiceToNameTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_to_name_tv, "field 'mInvoiceToNameTv'"), R.id.m_invoice_to_name_tv, "field 'mInvoiceToNameTv'");
+    target.mInvoiceToPhoneTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_to_phone_tv, "field 'mInvoiceToPhoneTv'"), R.id.m_invoice_to_phone_tv, "field 'mInvoiceToPhoneTv'");
+    target.mInvoiceRemarksTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_remarks_tv, "field 'mInvoiceRemarksTv'"), R.id.m_invoice_remarks_tv, "field 'mInvoiceRemarksTv'");
+    target.mInvoiceLogisticsTv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_logistics_tv, "field 'mInvoiceLogisticsTv'"), R.id.m_invoice_logistics_tv, "field 'mInvoiceLogisticsTv'");
   }
 
   /**

@@ -23,9 +23,9 @@ public class InvoiceManagerActivity$$ViewBinder<T extends com.zenrimex.secd.invo
           target.onClick(v);
         }
       });
-    target.mNormalTitleTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
-    target.mNormalTitleRIconIv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
-    target.mNormalTitleMsgTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    target.mNormalTitleTitleTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    target.mNormalTitleRIconIv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleMsgTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
     // The view variable is reused. Each clickable row gets its own listener, and all of them call
     // the same onClick, which dispatches on the view id.
     view = finder.findRequiredView(source, R.id.m_manager_invoice_rl, "field 'mManagerInvoiceRl' and method 'onClick'");

@@ -33,10 +33,10 @@ public class InvoiceRecordActivity$$ViewBinder<T extends InvoiceRecordActivity> 
         target.onClick(v);
       }
     });
-    target.mNormalTitleTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
-    target.mNormalTitleRIconIv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
-    target.mNormalTitleMsgTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
-    target.mInvoiceListLv = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_list_lv, "field 'mInvoiceListLv'"), R.id.m_invoice_list_lv, "field 'mInvoiceListLv'");
+    target.mNormalTitleTitleTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    target.mNormalTitleRIconIv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleMsgTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    target.mInvoiceListLv = finder.castView(finder.findRequiredView(source, R.id.m_invoice_list_lv, "field 'mInvoiceListLv'"), R.id.m_invoice_list_lv, "field 'mInvoiceListLv'");
   }
 
   /**

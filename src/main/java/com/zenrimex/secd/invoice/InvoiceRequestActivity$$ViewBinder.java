@@ -35,19 +35,19 @@ public class InvoiceRequestActivity$$ViewBinder<T extends InvoiceRequestActivity
         target.onClick(v);
       }
     });
-    target.mNormalTitleTitleTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
-    target.mNormalTitleRIconIv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
-    target.mNormalTitleMsgTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
-    target.mInvoiceNameEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_name_et, "field 'mInvoiceNameEt'"), R.id.m_invoice_name_et, "field 'mInvoiceNameEt'");
-    target.mInvoiceTaxEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_tax_et, "field 'mInvoiceTaxEt'"), R.id.m_invoice_tax_et, "field 'mInvoiceTaxEt'");
-    target.mInvoicePhoneEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_phone_et, "field 'mInvoicePhoneEt'"), R.id.m_invoice_phone_et, "field 'mInvoicePhoneEt'");
-    target.mInvoiceEmailEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_email_et, "field 'mInvoiceEmailEt'"), R.id.m_invoice_email_et, "field 'mInvoiceEmailEt'");
-    target.mInvoiceBankNameEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_bank_name_et, "field 'mInvoiceBankNameEt'"), R.id.m_invoice_bank_name_et, "field 'mInvoiceBankNameEt'");
-    target.mInvoiceBankCodeEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_bank_code_et, "field 'mInvoiceBankCodeEt'"), R.id.m_invoice_bank_code_et, "field 'mInvoiceBankCodeEt'");
-    target.mInvoiceAddressEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_address_et, "field 'mInvoiceAddressEt'"), R.id.m_invoice_address_et, "field 'mInvoiceAddressEt'");
-    target.mInvoiceToNameEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_to_name_et, "field 'mInvoiceToNameEt'"), R.id.m_invoice_to_name_et, "field 'mInvoiceToNameEt'");
-    target.mInvoiceToPhoneEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_to_phone_et, "field 'mInvoiceToPhoneEt'"), R.id.m_invoice_to_phone_et, "field 'mInvoiceToPhoneEt'");
-    target.mInvoiceRemarksEt = finder.castView((View) finder.findRequiredView(source, R.id.m_invoice_remarks_et, "field 'mInvoiceRemarksEt'"), R.id.m_invoice_remarks_et, "field 'mInvoiceRemarksEt'");
+    target.mNormalTitleTitleTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'"), R.id.m_normal_title_title_tv, "field 'mNormalTitleTitleTv'");
+    target.mNormalTitleRIconIv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleMsgTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    target.mInvoiceNameEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_name_et, "field 'mInvoiceNameEt'"), R.id.m_invoice_name_et, "field 'mInvoiceNameEt'");
+    target.mInvoiceTaxEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_tax_et, "field 'mInvoiceTaxEt'"), R.id.m_invoice_tax_et, "field 'mInvoiceTaxEt'");
+    target.mInvoicePhoneEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_phone_et, "field 'mInvoicePhoneEt'"), R.id.m_invoice_phone_et, "field 'mInvoicePhoneEt'");
+    target.mInvoiceEmailEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_email_et, "field 'mInvoiceEmailEt'"), R.id.m_invoice_email_et, "field 'mInvoiceEmailEt'");
+    target.mInvoiceBankNameEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_bank_name_et, "field 'mInvoiceBankNameEt'"), R.id.m_invoice_bank_name_et, "field 'mInvoiceBankNameEt'");
+    target.mInvoiceBankCodeEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_bank_code_et, "field 'mInvoiceBankCodeEt'"), R.id.m_invoice_bank_code_et, "field 'mInvoiceBankCodeEt'");
+    target.mInvoiceAddressEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_address_et, "field 'mInvoiceAddressEt'"), R.id.m_invoice_address_et, "field 'mInvoiceAddressEt'");
+    target.mInvoiceToNameEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_to_name_et, "field 'mInvoiceToNameEt'"), R.id.m_invoice_to_name_et, "field 'mInvoiceToNameEt'");
+    target.mInvoiceToPhoneEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_to_phone_et, "field 'mInvoiceToPhoneEt'"), R.id.m_invoice_to_phone_et, "field 'mInvoiceToPhoneEt'");
+    target.mInvoiceRemarksEt = finder.castView(finder.findRequiredView(source, R.id.m_invoice_remarks_et, "field 'mInvoiceRemarksEt'"), R.id.m_invoice_remarks_et, "field 'mInvoiceRemarksEt'");
     view = finder.findRequiredView(source, R.id.m_invoice_action_bn, "field 'mInvoiceActionBn' and method 'onClick'");
     target.mInvoiceActionBn = finder.castView(view, R.id.m_invoice_action_bn, "field 'mInvoiceActionBn'");
     // Debouncing keeps a double tap on submit from running validateInput and submitRequest twice

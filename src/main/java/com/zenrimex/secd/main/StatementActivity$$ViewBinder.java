@@ -1,7 +1,5 @@
 package com.zenrimex.secd.main;
 
-import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +10,7 @@ import com.zenrimex.secd.R;
  */
 public class StatementActivity$$ViewBinder<T extends StatementActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mStatementIv = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.m_statement_iv, "field 'mStatementIv'"), R.id.m_statement_iv, "field 'mStatementIv'");
+    target.mStatementIv = finder.castView(finder.findRequiredView(source, R.id.m_statement_iv, "field 'mStatementIv'"), R.id.m_statement_iv, "field 'mStatementIv'");
   }
 
   /**

@@ -36,9 +36,9 @@ public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKni
       }
     });
     // The icon, message text and web container get no click handler.
-    target.mNormalTitleRIconIv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
-    target.mNormalTitleMsgTv = finder.castView((View) finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
-    target.mWebRl = finder.castView((View) finder.findRequiredView(source, R.id.m_web_rl, "field 'mWebRl'"), R.id.m_web_rl, "field 'mWebRl'");
+    target.mNormalTitleRIconIv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'"), R.id.m_normal_title_r_icon_iv, "field 'mNormalTitleRIconIv'");
+    target.mNormalTitleMsgTv = finder.castView(finder.findRequiredView(source, R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'"), R.id.m_normal_title_msg_tv, "field 'mNormalTitleMsgTv'");
+    target.mWebRl = finder.castView(finder.findRequiredView(source, R.id.m_web_rl, "field 'mWebRl'"), R.id.m_web_rl, "field 'mWebRl'");
   }
 
   /**

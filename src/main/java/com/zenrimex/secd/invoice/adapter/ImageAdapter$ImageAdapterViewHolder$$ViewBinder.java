@@ -1,8 +1,6 @@
 package com.zenrimex.secd.invoice.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -22,17 +20,17 @@ public class ImageAdapter$ImageAdapterViewHolder$$ViewBinder<T extends
 			Object source) {
 
 		View view;
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_image_iv, "field 'mAdapterImageIv'");
-		target.mAdapterImageIv = (ImageView) finder.castView(view,
+		target.mAdapterImageIv = finder.castView(view,
 				R.id.m_adapter_image_iv, "field 'mAdapterImageIv'");
-		view = (View) finder.findRequiredView(source, R.id.m_adapter_erase_rl,
+		view = finder.findRequiredView(source, R.id.m_adapter_erase_rl,
 				"field 'mAdapterEraseRl'");
-		target.mAdapterEraseRl = (RelativeLayout) finder.castView(view,
+		target.mAdapterEraseRl = finder.castView(view,
 				R.id.m_adapter_erase_rl, "field 'mAdapterEraseRl'");
-		view = (View) finder.findRequiredView(source, R.id.m_adapter_root_rl,
+		view = finder.findRequiredView(source, R.id.m_adapter_root_rl,
 				"field 'mAdapterRootRl'");
-		target.mAdapterRootRl = (RelativeLayout) finder.castView(view,
+		target.mAdapterRootRl = finder.castView(view,
 				R.id.m_adapter_root_rl, "field 'mAdapterRootRl'");
 	}
 

@@ -1,8 +1,6 @@
 package com.zenrimex.secd.invoice.adapter;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -25,52 +23,52 @@ public class InvoiceRecordAdapter$ViewHolder$$ViewBinder<T extends
 		// Each lookup must come before its cast, because the cast works on the view just found and
 		// the same local is reused for the next field.
 		View view;
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_status_tv,
 				"field 'mAdapterInvoiceStatusTv'");
-		target.mAdapterInvoiceStatusTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceStatusTv = finder.castView(view,
 				R.id.m_adapter_invoice_status_tv,
 				"field 'mAdapterInvoiceStatusTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_name_tv, "field 'mAdapterInvoiceNameTv'");
-		target.mAdapterInvoiceNameTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceNameTv = finder.castView(view,
 				R.id.m_adapter_invoice_name_tv, "field 'mAdapterInvoiceNameTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_tax_tv, "field 'mAdapterInvoiceTaxTv'");
-		target.mAdapterInvoiceTaxTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceTaxTv = finder.castView(view,
 				R.id.m_adapter_invoice_tax_tv, "field 'mAdapterInvoiceTaxTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_address_tv,
 				"field 'mAdapterInvoiceAddressTv'");
-		target.mAdapterInvoiceAddressTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceAddressTv = finder.castView(view,
 				R.id.m_adapter_invoice_address_tv,
 				"field 'mAdapterInvoiceAddressTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_bank_tv, "field 'mAdapterInvoiceBankTv'");
-		target.mAdapterInvoiceBankTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceBankTv = finder.castView(view,
 				R.id.m_adapter_invoice_bank_tv, "field 'mAdapterInvoiceBankTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_content_ll,
 				"field 'mAdapterInvoiceContentLl'");
-		target.mAdapterInvoiceContentLl = (LinearLayout) finder.castView(view,
+		target.mAdapterInvoiceContentLl = finder.castView(view,
 				R.id.m_adapter_invoice_content_ll,
 				"field 'mAdapterInvoiceContentLl'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_to_name_tv,
 				"field 'mAdapterInvoiceToNameTv'");
-		target.mAdapterInvoiceToNameTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceToNameTv = finder.castView(view,
 				R.id.m_adapter_invoice_to_name_tv,
 				"field 'mAdapterInvoiceToNameTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_to_address_tv,
 				"field 'mAdapterInvoiceToAddressTv'");
-		target.mAdapterInvoiceToAddressTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceToAddressTv = finder.castView(view,
 				R.id.m_adapter_invoice_to_address_tv,
 				"field 'mAdapterInvoiceToAddressTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_invoice_action_tv,
 				"field 'mAdapterInvoiceActionTv'");
-		target.mAdapterInvoiceActionTv = (TextView) finder.castView(view,
+		target.mAdapterInvoiceActionTv = finder.castView(view,
 				R.id.m_adapter_invoice_action_tv,
 				"field 'mAdapterInvoiceActionTv'");
 	}

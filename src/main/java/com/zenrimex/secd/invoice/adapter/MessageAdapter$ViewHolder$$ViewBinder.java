@@ -1,7 +1,6 @@
 package com.zenrimex.secd.invoice.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,33 +20,33 @@ public class MessageAdapter$ViewHolder$$ViewBinder<T extends MessageAdapter
 			Object source) {
 
 		View view;
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_message_time_tv,
 				"field 'mAdapterMessageTimeTv'");
-		target.mAdapterMessageTimeTv = (TextView) finder.castView(view,
+		target.mAdapterMessageTimeTv = finder.castView(view,
 				R.id.m_adapter_message_time_tv,
 				"field 'mAdapterMessageTimeTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_message_title_tv,
 				"field 'mAdapterMessageTitleTv'");
-		target.mAdapterMessageTitleTv = (TextView) finder.castView(view,
+		target.mAdapterMessageTitleTv = finder.castView(view,
 				R.id.m_adapter_message_title_tv,
 				"field 'mAdapterMessageTitleTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_message_content_tv,
 				"field 'mAdapterMessageContentTv'");
-		target.mAdapterMessageContentTv = (TextView) finder.castView(view,
+		target.mAdapterMessageContentTv = finder.castView(view,
 				R.id.m_adapter_message_content_tv,
 				"field 'mAdapterMessageContentTv'");
 		// The field name is split across two literals but joins to the same text as the others.
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_message_tag_tv, "field " +
 						"'mAdapterMessageTagTv'");
-		target.mAdapterMessageTagTv = (TextView) finder.castView(view,
+		target.mAdapterMessageTagTv = finder.castView(view,
 				R.id.m_adapter_message_tag_tv, "field 'mAdapterMessageTagTv'");
-		view = (View) finder.findRequiredView(source,
+		view = finder.findRequiredView(source,
 				R.id.m_adapter_message_name_tv, "field 'mAdapterMessageNameTv'");
-		target.mAdapterMessageNameTv = (TextView) finder.castView(view,
+		target.mAdapterMessageNameTv = finder.castView(view,
 				R.id.m_adapter_message_name_tv, "field 'mAdapterMessageNameTv'");
 	}
 

@@ -1,8 +1,5 @@
 package com.zenrimex.secd.main.adapter;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +10,8 @@ import com.zenrimex.secd.R;
  */
 public class GoodsTypeAdapter$ViewHolder$$ViewBinder<T extends GoodsTypeAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mAdapterGoodsTypeBg = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.m_adapter_goods_type_bg, "field 'mAdapterGoodsTypeBg'"), R.id.m_adapter_goods_type_bg, "field 'mAdapterGoodsTypeBg'");
-    target.mAdapterGoodsTypeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_adapter_goods_type_tv, "field 'mAdapterGoodsTypeTv'"), R.id.m_adapter_goods_type_tv, "field 'mAdapterGoodsTypeTv'");
+    target.mAdapterGoodsTypeBg = finder.castView(finder.findRequiredView(source, R.id.m_adapter_goods_type_bg, "field 'mAdapterGoodsTypeBg'"), R.id.m_adapter_goods_type_bg, "field 'mAdapterGoodsTypeBg'");
+    target.mAdapterGoodsTypeTv = finder.castView(finder.findRequiredView(source, R.id.m_adapter_goods_type_tv, "field 'mAdapterGoodsTypeTv'"), R.id.m_adapter_goods_type_tv, "field 'mAdapterGoodsTypeTv'");
   }
 
   /**

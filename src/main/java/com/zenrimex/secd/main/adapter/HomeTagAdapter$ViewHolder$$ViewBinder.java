@@ -1,8 +1,5 @@
 package com.zenrimex.secd.main.adapter;
 
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +10,8 @@ import com.zenrimex.secd.R;
  */
 public class HomeTagAdapter$ViewHolder$$ViewBinder<T extends HomeTagAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mAdapterTagImgRl = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.m_adapter_tag_img_rl, "field 'mAdapterTagImgRl'"), R.id.m_adapter_tag_img_rl, "field 'mAdapterTagImgRl'");
-    target.mAdapterTagTitleTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_adapter_tag_title_tv, "field 'mAdapterTagTitleTv'"), R.id.m_adapter_tag_title_tv, "field 'mAdapterTagTitleTv'");
+    target.mAdapterTagImgRl = finder.castView(finder.findRequiredView(source, R.id.m_adapter_tag_img_rl, "field 'mAdapterTagImgRl'"), R.id.m_adapter_tag_img_rl, "field 'mAdapterTagImgRl'");
+    target.mAdapterTagTitleTv = finder.castView(finder.findRequiredView(source, R.id.m_adapter_tag_title_tv, "field 'mAdapterTagTitleTv'"), R.id.m_adapter_tag_title_tv, "field 'mAdapterTagTitleTv'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.zenrimex.secd.main.adapter;
 
-import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,11 +11,11 @@ import com.zenrimex.secd.R;
  */
 public class RecordAdapter$ViewHolder$$ViewBinder<T extends RecordAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mRecordDateTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_record_date_tv, "field 'mRecordDateTv'"), R.id.m_record_date_tv, "field 'mRecordDateTv'");
-    target.mRecordTimeTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_record_time_tv, "field 'mRecordTimeTv'"), R.id.m_record_time_tv, "field 'mRecordTimeTv'");
-    target.mRecordIdTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_record_id_tv, "field 'mRecordIdTv'"), R.id.m_record_id_tv, "field 'mRecordIdTv'");
-    target.mRecordPriceTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_record_price_tv, "field 'mRecordPriceTv'"), R.id.m_record_price_tv, "field 'mRecordPriceTv'");
-    target.mRecordRemarkTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.m_record_remark_tv, "field 'mRecordRemarkTv'"), R.id.m_record_remark_tv, "field 'mRecordRemarkTv'");
+    target.mRecordDateTv = finder.castView(finder.findRequiredView(source, R.id.m_record_date_tv, "field 'mRecordDateTv'"), R.id.m_record_date_tv, "field 'mRecordDateTv'");
+    target.mRecordTimeTv = finder.castView(finder.findRequiredView(source, R.id.m_record_time_tv, "field 'mRecordTimeTv'"), R.id.m_record_time_tv, "field 'mRecordTimeTv'");
+    target.mRecordIdTv = finder.castView(finder.findRequiredView(source, R.id.m_record_id_tv, "field 'mRecordIdTv'"), R.id.m_record_id_tv, "field 'mRecordIdTv'");
+    target.mRecordPriceTv = finder.castView(finder.findRequiredView(source, R.id.m_record_price_tv, "field 'mRecordPriceTv'"), R.id.m_record_price_tv, "field 'mRecordPriceTv'");
+    target.mRecordRemarkTv = finder.castView(finder.findRequiredView(source, R.id.m_record_remark_tv, "field 'mRecordRemarkTv'"), R.id.m_record_remark_tv, "field 'mRecordRemarkTv'");
   }
 
   /**

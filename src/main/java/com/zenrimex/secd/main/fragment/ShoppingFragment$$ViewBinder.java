@@ -17,10 +17,10 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws when the id is not in the inflated layout. The quoted text names
         // the field in that error.
-        target.discoverSearchTv = finder.castView((View) finder.findRequiredView(source, R.id.discover_search_tv, "field 'discoverSearchTv'"), R.id.discover_search_tv, "field 'discoverSearchTv'");
+        target.discoverSearchTv = finder.castView(finder.findRequiredView(source, R.id.discover_search_tv, "field 'discoverSearchTv'"), R.id.discover_search_tv, "field 'discoverSearchTv'");
         // One lookup serves both the field and the click listener, so the listener lands on the
         // same view the field holds.
-        View v = (View) finder.findRequiredView(source, R.id.m_shopping_search_ll, "field 'mShoppingSearchLl' and method 'onClick'");
+        View v = finder.findRequiredView(source, R.id.m_shopping_search_ll, "field 'mShoppingSearchLl' and method 'onClick'");
         target.mShoppingSearchLl = finder.castView(v, R.id.m_shopping_search_ll, "field 'mShoppingSearchLl'");
         // The debouncing listener ignores further taps until the main thread has run once more, so
         // a quick double tap opens a screen only once.
@@ -32,7 +32,7 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
         });
         // v is reused for every clickable view. Each listener gets its view as the argument, so
         // onClick switches on that view's id.
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_msg_iv, "field 'mShoppingMsgIv' and method 'onClick'");
+        v = finder.findRequiredView(source, R.id.m_shopping_msg_iv, "field 'mShoppingMsgIv' and method 'onClick'");
         target.mShoppingMsgIv = finder.castView(v, R.id.m_shopping_msg_iv, "field 'mShoppingMsgIv'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
                 target.onClick(v);
             }
         });
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_scan_iv, "field 'mShoppingScanIv' and method 'onClick'");
+        v = finder.findRequiredView(source, R.id.m_shopping_scan_iv, "field 'mShoppingScanIv' and method 'onClick'");
         target.mShoppingScanIv = finder.castView(v, R.id.m_shopping_scan_iv, "field 'mShoppingScanIv'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,10 +49,10 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
             }
         });
         // Views without a click handler are only looked up and stored.
-        target.mShoppingTypeList = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_type_list, "field 'mShoppingTypeList'"), R.id.m_shopping_type_list, "field 'mShoppingTypeList'");
-        target.mShoppingAdvList = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_adv_list, "field 'mShoppingAdvList'"), R.id.m_shopping_adv_list, "field 'mShoppingAdvList'");
-        target.mShoppingHotIv = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_hot_iv, "field 'mShoppingHotIv'"), R.id.m_shopping_hot_iv, "field 'mShoppingHotIv'");
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_hot_ll, "field 'mShoppingHotLl' and method 'onClick'");
+        target.mShoppingTypeList = finder.castView(finder.findRequiredView(source, R.id.m_shopping_type_list, "field 'mShoppingTypeList'"), R.id.m_shopping_type_list, "field 'mShoppingTypeList'");
+        target.mShoppingAdvList = finder.castView(finder.findRequiredView(source, R.id.m_shopping_adv_list, "field 'mShoppingAdvList'"), R.id.m_shopping_adv_list, "field 'mShoppingAdvList'");
+        target.mShoppingHotIv = finder.castView(finder.findRequiredView(source, R.id.m_shopping_hot_iv, "field 'mShoppingHotIv'"), R.id.m_shopping_hot_iv, "field 'mShoppingHotIv'");
+        v = finder.findRequiredView(source, R.id.m_shopping_hot_ll, "field 'mShoppingHotLl' and method 'onClick'");
         target.mShoppingHotLl = finder.castView(v, R.id.m_shopping_hot_ll, "field 'mShoppingHotLl'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
                 target.onClick(v);
             }
         });
-        target.mShoppingGreatIv = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_great_iv, "field 'mShoppingGreatIv'"), R.id.m_shopping_great_iv, "field 'mShoppingGreatIv'");
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_great_ll, "field 'mShoppingGreatLl' and method 'onClick'");
+        target.mShoppingGreatIv = finder.castView(finder.findRequiredView(source, R.id.m_shopping_great_iv, "field 'mShoppingGreatIv'"), R.id.m_shopping_great_iv, "field 'mShoppingGreatIv'");
+        v = finder.findRequiredView(source, R.id.m_shopping_great_ll, "field 'mShoppingGreatLl' and method 'onClick'");
         target.mShoppingGreatLl = finder.castView(v, R.id.m_shopping_great_ll, "field 'mShoppingGreatLl'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
                 target.onClick(v);
             }
         });
-        target.mShoppingTimingIv = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_timing_iv, "field 'mShoppingTimingIv'"), R.id.m_shopping_timing_iv, "field 'mShoppingTimingIv'");
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_timing_ll, "field 'mShoppingTimingLl' and method 'onClick'");
+        target.mShoppingTimingIv = finder.castView(finder.findRequiredView(source, R.id.m_shopping_timing_iv, "field 'mShoppingTimingIv'"), R.id.m_shopping_timing_iv, "field 'mShoppingTimingIv'");
+        v = finder.findRequiredView(source, R.id.m_shopping_timing_ll, "field 'mShoppingTimingLl' and method 'onClick'");
         target.mShoppingTimingLl = finder.castView(v, R.id.m_shopping_timing_ll, "field 'mShoppingTimingLl'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
                 target.onClick(v);
             }
         });
-        target.mShoppingVipIv = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_vip_iv, "field 'mShoppingVipIv'"), R.id.m_shopping_vip_iv, "field 'mShoppingVipIv'");
-        v = (View) finder.findRequiredView(source, R.id.m_shopping_vip_ll, "field 'mShoppingVipLl' and method 'onClick'");
+        target.mShoppingVipIv = finder.castView(finder.findRequiredView(source, R.id.m_shopping_vip_iv, "field 'mShoppingVipIv'"), R.id.m_shopping_vip_iv, "field 'mShoppingVipIv'");
+        v = finder.findRequiredView(source, R.id.m_shopping_vip_ll, "field 'mShoppingVipLl' and method 'onClick'");
         target.mShoppingVipLl = finder.castView(v, R.id.m_shopping_vip_ll, "field 'mShoppingVipLl'");
         v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class ShoppingFragment$$ViewBinder<T extends ShoppingFragment> implements
                 target.onClick(v);
             }
         });
-        target.mShoppingHeadLl = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_head_ll, "field 'mShoppingHeadLl'"), R.id.m_shopping_head_ll, "field 'mShoppingHeadLl'");
-        target.mShoppingGoodsListRv = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_goods_list_rv, "field 'mShoppingGoodsListRv'"), R.id.m_shopping_goods_list_rv, "field 'mShoppingGoodsListRv'");
-        target.mShoppingRootLl = finder.castView((View) finder.findRequiredView(source, R.id.m_shopping_root_ll, "field 'mShoppingRootLl'"), R.id.m_shopping_root_ll, "field 'mShoppingRootLl'");
+        target.mShoppingHeadLl = finder.castView(finder.findRequiredView(source, R.id.m_shopping_head_ll, "field 'mShoppingHeadLl'"), R.id.m_shopping_head_ll, "field 'mShoppingHeadLl'");
+        target.mShoppingGoodsListRv = finder.castView(finder.findRequiredView(source, R.id.m_shopping_goods_list_rv, "field 'mShoppingGoodsListRv'"), R.id.m_shopping_goods_list_rv, "field 'mShoppingGoodsListRv'");
+        target.mShoppingRootLl = finder.castView(finder.findRequiredView(source, R.id.m_shopping_root_ll, "field 'mShoppingRootLl'"), R.id.m_shopping_root_ll, "field 'mShoppingRootLl'");
     }
 
     /**

@@ -33,8 +33,8 @@ public class EditSendMessageDialog$$ViewBinder<T extends EditSendMessageDialog> 
             }
         });
         // Views with no click handler are only looked up and cast.
-        target.mDialogMessageContentEt = finder.castView((View) finder.findRequiredView(source, R.id.m_dialog_message_content_et, "field 'mDialogMessageContentEt'"), R.id.m_dialog_message_content_et, "field 'mDialogMessageContentEt'");
-        target.mDialogMessageContactEt = finder.castView((View) finder.findRequiredView(source, R.id.m_dialog_message_contact_et, "field 'mDialogMessageContactEt'"), R.id.m_dialog_message_contact_et, "field 'mDialogMessageContactEt'");
+        target.mDialogMessageContentEt = finder.castView(finder.findRequiredView(source, R.id.m_dialog_message_content_et, "field 'mDialogMessageContentEt'"), R.id.m_dialog_message_content_et, "field 'mDialogMessageContentEt'");
+        target.mDialogMessageContactEt = finder.castView(finder.findRequiredView(source, R.id.m_dialog_message_contact_et, "field 'mDialogMessageContactEt'"), R.id.m_dialog_message_contact_et, "field 'mDialogMessageContactEt'");
         // The view variable is reused for each view that needs a listener.
         view = finder.findRequiredView(source, R.id.m_dialog_message_cancel_tv, "field 'mDialogMessageCancelTv' and method 'onClick'");
         target.mDialogMessageCancelTv = finder.castView(view, R.id.m_dialog_message_cancel_tv, "field 'mDialogMessageCancelTv'");
@@ -52,8 +52,8 @@ public class EditSendMessageDialog$$ViewBinder<T extends EditSendMessageDialog> 
                 target.onClick(v);
             }
         });
-        target.mDialogMessageRootLl = finder.castView((View) finder.findRequiredView(source, R.id.m_dialog_message_root_ll, "field 'mDialogMessageRootLl'"), R.id.m_dialog_message_root_ll, "field 'mDialogMessageRootLl'");
-        target.mDialogMessageNameEt = finder.castView((View) finder.findRequiredView(source, R.id.m_dialog_message_name_et, "field 'mDialogMessageNameEt'"), R.id.m_dialog_message_name_et, "field 'mDialogMessageNameEt'");
+        target.mDialogMessageRootLl = finder.castView(finder.findRequiredView(source, R.id.m_dialog_message_root_ll, "field 'mDialogMessageRootLl'"), R.id.m_dialog_message_root_ll, "field 'mDialogMessageRootLl'");
+        target.mDialogMessageNameEt = finder.castView(finder.findRequiredView(source, R.id.m_dialog_message_name_et, "field 'mDialogMessageNameEt'"), R.id.m_dialog_message_name_et, "field 'mDialogMessageNameEt'");
     }
 
     /**
