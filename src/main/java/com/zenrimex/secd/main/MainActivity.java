@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity
     SecDialog mServiceCallDialog;      // 客服电话
 
     /**
-     * mBusinessList serves loadBusinessesForOrganize and mBusinessListAll serves loadBusinesses,
+     * mBusinessList serves loadBusinessByCategory and mBusinessListAll serves loadBusinesses,
      * so their requests stay apart.
      */
     BusinessList mBusinessList;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity
     ArrayList<BusinessEntity> mAllBusinessEntities = new ArrayList<>();
     ArrayList<OrganizeEntity> mOrganizeEntities = new ArrayList<>();
     String mServicePhone = "0000-00000000";
-    public static final String TAG12 = "MainActivity";
+    public static final String TAG = "MainActivity";
     /**
      * 2^20, the byte count of one megabyte used by bytesToMegabytes.
      */
@@ -316,9 +316,9 @@ public class MainActivity extends BaseActivity
      */
     public void openOrganizeByName(String name) {
         OrganizeEntity entity = null;
-        for (OrganizeEntity temp: mOrganizeEntities) {
-            if (temp != null && !TextUtils.isEmpty(temp.mName) && temp.mName.contains(name)) {
-                entity = temp;
+        for (OrganizeEntity organize: mOrganizeEntities) {
+            if (organize != null && !TextUtils.isEmpty(organize.mName) && organize.mName.contains(name)) {
+                entity = organize;
                 break;
             }
         }
@@ -332,9 +332,9 @@ public class MainActivity extends BaseActivity
     /**
      * Separate presenters let the "1" and "2" results come back apart to onCompanyUserListResult.
      */
-    public void loadCompanyUsers(String companyId) {
-        mCompanyUserList.loadUsers("1", companyId);
-        mCompanyUserListAlt.loadUsers("2", companyId);
+    public void loadCompanyUsers(String token) {
+        mCompanyUserList.loadUsers("1", token);
+        mCompanyUserListAlt.loadUsers("2", token);
     }
     public void loadCompanyList(String token) {
         mCompanyList.fetchList("?token=" + token);
@@ -345,8 +345,8 @@ public class MainActivity extends BaseActivity
     }
 
 
-    public void loadOrganizeGoods(String organideId) {
-        mOrganizeGoodsList.fetchByOrganizeId("?organizeId=" + organideId);
+    public void loadOrganizeGoods(String organizeId) {
+        mOrganizeGoodsList.fetchByOrganizeId("?organizeId=" + organizeId);
     }
 
     public void loadMessages(String token) {
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity
         if (messageEntities != null) {
             SharedPreferences sharedPreferences = getSharedPreferences("messages", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
-                int badgeNumber = sharedPreferences.getInt("count", 0);
-                int badge = messageEntities.size() - badgeNumber;
+                int seenCount = sharedPreferences.getInt("count", 0);
+                int badge = messageEntities.size() - seenCount;
                 mMineFragment.setMessageCount(badge);
             } else {
                 mMineFragment.setMessageCount(messageEntities.size());
@@ -405,11 +405,11 @@ public class MainActivity extends BaseActivity
     public void loadBusinesses() {
         mBusinessListAll.fetchAllBusiness();
     }
-    public void loadBusinessesForOrganize(String type) {
+    public void loadBusinessByCategory(String categoryId) {
         // Prefills from the cache entry for query "2" with an empty result, which also pushes it
         // to the home fragment.
         onBusinessListResult("2", -1, "");
-        mBusinessList.fetchBusiness(type);
+        mBusinessList.fetchBusiness(categoryId);
     }
 
 
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity
         }
         String dest = new File(mDownloadDir, FileUtil.getUrlWithoutQuery(url)).getAbsolutePath();
         showDownloadDialog();
-        Logger.logDebug(TAG12, "downloads url " + url);
+        Logger.logDebug(TAG, "downloads url " + url);
         mDownloader.start(dest, url);
     }
 
@@ -616,20 +616,20 @@ public class MainActivity extends BaseActivity
     private float bytesToMegabytes(long bytes) {
         // 1048576 is 2^20 bytes. 1,572,864 bytes gives 1.5; 1,000,000 gives 0.9537, which "#.##"
         // turns into 0.95.
-        float temp = Float.parseFloat("" + (bytes / (mBytesPerMegabyte * 1.0)));
-        return Float.parseFloat(mSizeFormat.format(temp));  // 保留两位小数
+        float megabytes = Float.parseFloat("" + (bytes / (mBytesPerMegabyte * 1.0)));
+        return Float.parseFloat(mSizeFormat.format(megabytes));  // 保留两位小数
     }
 
     @Override
     public void onDownloadSuccess(String url, String dest) {
-        Logger.logDebug(TAG12, "downloads onSuccess ... ");
+        Logger.logDebug(TAG, "downloads onSuccess ... ");
         if (mDownloadDialog != null && mDownloadDialog.isShowing()) {
             mDownloadDialog.dismiss();
         }
         // The dialog closes before the check so it never stays open. An archive that fails the
         // check is deleted instead of installed.
         if (!isSignedLikeThisApp(dest)) {
-            Logger.logDebug(TAG12, "downloads package does not match installed app " + dest);
+            Logger.logDebug(TAG, "downloads package does not match installed app " + dest);
             new File(dest).delete();
             return;
         }
@@ -664,12 +664,12 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onDownloadStart() {
-        Logger.logDebug(TAG12, "downloads onPreExecute ... ");
+        Logger.logDebug(TAG, "downloads onPreExecute ... ");
     }
 
     @Override
     public void onDownloadError(final String error) {
-        Logger.logDebug(TAG12, "downloads onError ...error " + error.toString());
+        Logger.logDebug(TAG, "downloads onError ...error " + error.toString());
         if (mDownloadDialog != null && mDownloadDialog.isShowing()) {
             mDownloadDialog.dismiss();
         }
@@ -678,35 +678,35 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onDownloadCancel() {
-        Logger.logDebug(TAG12, "downloads onCancel ... ");
+        Logger.logDebug(TAG, "downloads onCancel ... ");
     }
 
     @Override
     public void onDownloadNetworking() {
-        Logger.logDebug(TAG12, "downloads onNetworking ... ");
+        Logger.logDebug(TAG, "downloads onNetworking ... ");
     }
 
     @Override
     public void onDownloadRetry() {
-        Logger.logDebug(TAG12, "downloads onRetry ... ");
+        Logger.logDebug(TAG, "downloads onRetry ... ");
     }
 
     @Override
     public void onDownloadProgress(long fileSize, long currentSize) {
-        Logger.logDebug(TAG12, "downloads onProgressChange ...fileSize " +fileSize +  "   downloadedSize " + currentSize);
+        Logger.logDebug(TAG, "downloads onProgressChange ...fileSize " +fileSize +  "   downloadedSize " + currentSize);
         // An unknown or zero size returns before any division, so calcProgressPercent never gets a
         // zero total.
         if (fileSize <= 0) {
             return;
         }
         // The label switches to the finished text once currentSize reaches or passes fileSize.
-        String str = (currentSize < fileSize)
+        String progressText = (currentSize < fileSize)
                 ? "下载中...(" + bytesToMegabytes(currentSize)
                 + "MB/" + bytesToMegabytes(fileSize) + "MB)"
                 : "下载完成(" + bytesToMegabytes(currentSize)
                 + "MB/" + bytesToMegabytes(fileSize) + "MB)";
         if (mDownloadTextView != null) {
-            mDownloadTextView.setText(str);
+            mDownloadTextView.setText(progressText);
         }
         if (mDownloadProgressBar != null) {
             mDownloadProgressBar.setProgress(calcProgressPercent(fileSize, currentSize));
@@ -722,21 +722,20 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBusinessListResult(final String query, int code, final String result) {
         mBusinessEntities.clear();
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/business/getBusiness" + query, cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/business/getBusiness" + query, result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/business/getBusiness" + query);
+            body = mCache.get("http://app.shop.example:8080/secd/business/getBusiness" + query);
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -775,21 +774,20 @@ public class MainActivity extends BaseActivity
     @Override
     public void onAllBusinessListResult(final String query, int code, final String result) {
         mAllBusinessEntities.clear();
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/business/getBusiness" + query, cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/business/getBusiness" + query, result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/business/getBusiness" + query);
+            body = mCache.get("http://app.shop.example:8080/secd/business/getBusiness" + query);
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -823,21 +821,20 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onNoteListResult(int code, final String result) {
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/notice/getNotices", cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/notice/getNotices", result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/notice/getNotices");
+            body = mCache.get("http://app.shop.example:8080/secd/notice/getNotices");
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<NoteEntity> tips = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -864,21 +861,20 @@ public class MainActivity extends BaseActivity
     @Override
     public void onGoodsTypeListResult(int code, final String result) {
 
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/goods/goodsTypeList", cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/goods/goodsTypeList", result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/goods/goodsTypeList");
+            body = mCache.get("http://app.shop.example:8080/secd/goods/goodsTypeList");
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<GoodsTypeEntity> types = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -904,22 +900,21 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onGoodsListTypeResult(final String query, final int code, final String result) {
-        Logger.logDebug(TAG12, "onGoodsListTypeResult " + query + "" + " " + result);
-        String temp = result;
+        Logger.logDebug(TAG, "onGoodsListTypeResult " + query + "" + " " + result);
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/goods/typeGoodsList" + query, cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/goods/typeGoodsList" + query, result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/goods/typeGoodsList" + query);
+            body = mCache.get("http://app.shop.example:8080/secd/goods/typeGoodsList" + query);
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<GoodsEntity> goodsEntities = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -956,29 +951,28 @@ public class MainActivity extends BaseActivity
     @Override
     public void onOrganizeListResult(int code, final String result) {
         mOrganizeEntities.clear();
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/organize/organizeList", cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/organize/organizeList", result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/organize/organizeList");
+            body = mCache.get("http://app.shop.example:8080/secd/organize/organizeList");
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 OrganizeEntity adv = null; // 广告
-                List<OrganizeEntity> goodsEntities = new ArrayList<>();
+                List<OrganizeEntity> organizes = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         OrganizeEntity entity = JsonParser.fromJsonObject(jsonObject, OrganizeEntity.class);
                         if (entity != null) {
-                            goodsEntities.add(entity);
+                            organizes.add(entity);
                             mOrganizeEntities.add(entity);
                             if (!TextUtils.isEmpty(entity.mName) && entity.mName.contains("广告")) {
                                 adv = entity;
@@ -1000,21 +994,20 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onOrganizeGoodsListResult(final String query, final int code, final String result) {
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query, cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query, result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query);
+            body = mCache.get("http://app.shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query);
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<OrganizeGoodsEntity> organizeGoods = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -1053,9 +1046,9 @@ public class MainActivity extends BaseActivity
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject orderUnreadObject = new JSONObject(result).getJSONObject("payerOrders");
-                    OrderUnreadEntity assetsEntity = JsonParser.fromJsonObject(orderUnreadObject, OrderUnreadEntity.class);
+                    OrderUnreadEntity orderUnread = JsonParser.fromJsonObject(orderUnreadObject, OrderUnreadEntity.class);
                     if (mMineFragment != null) {
-                        mMineFragment.setOrderUnread(assetsEntity);
+                        mMineFragment.setOrderUnread(orderUnread);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1098,21 +1091,20 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onCategoryListResult(final String query, int code, final String result) {
-        String temp = result;
+        String body = result;
         if (code == 1) {
-            final String cacheBody = result;
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
-                    mCache.put("http://app.shop.example:8080/secd/category/getCategoryList" + query, cacheBody);
+                    mCache.put("http://app.shop.example:8080/secd/category/getCategoryList" + query, result);
                 }
             });
         } else {
-            temp = mCache.get("http://app.shop.example:8080/secd/category/getCategoryList" + query);
+            body = mCache.get("http://app.shop.example:8080/secd/category/getCategoryList" + query);
         }
         try {
-            if (!TextUtils.isEmpty(temp)) {
-                JSONArray jsonArray = new JSONArray(temp);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<CategoryEntity> categories = new ArrayList<>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -1137,7 +1129,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onCompanyListResult(final int code, final String result) {
-        Logger.logDebug(TAG12, "onCompanyListResult code " + code + " result " + result);
+        Logger.logDebug(TAG, "onCompanyListResult code " + code + " result " + result);
         ArrayList<CompanyEntity> companyEntities = new ArrayList<>();
         if (code == 1) {
             try {
@@ -1168,7 +1160,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onCompanyUserListResult(String state, final int code, final String result) {
-        Logger.logDebug(TAG12, "onCompanyUserListResult " + result);
+        Logger.logDebug(TAG, "onCompanyUserListResult " + result);
         User user = null;
         if (code == 1) {
             try {
@@ -1202,7 +1194,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onUserInfoResult(int code, final String result) {
-        Logger.logDebug(TAG12, "onUserInfoResult " + result);
+        Logger.logDebug(TAG, "onUserInfoResult " + result);
         if (code == 1) {
             User user = null;
             try {

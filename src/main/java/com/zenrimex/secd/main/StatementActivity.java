@@ -92,27 +92,27 @@ public class StatementActivity extends BaseActivity {
                     if (code == 1 && !TextUtils.isEmpty(result)) {
                         JSONArray jsonArray = new JSONArray(result);
                         if (jsonArray.length() > 0) {
-                            AdvertisementEntity abc = JsonParser.fromJsonObject(jsonArray.getJSONObject(0), AdvertisementEntity.class);
-                            if (abc != null && !TextUtils.isEmpty(abc.mImage)) {
+                            AdvertisementEntity advertisement = JsonParser.fromJsonObject(jsonArray.getJSONObject(0), AdvertisementEntity.class);
+                            if (advertisement != null && !TextUtils.isEmpty(advertisement.mImage)) {
                                 // 预先下载广告图并缓存，供下次启动显示
-                                ImageLoader.getInstance().loadImage(abc.mImage, new ImageLoadingListener() {
+                                ImageLoader.getInstance().loadImage(advertisement.mImage, new ImageLoadingListener() {
                                     @Override
-                                    public void onLoadingStarted(String s, View view) {
+                                    public void onLoadingStarted(String imageUri, View view) {
 
                                     }
 
                                     @Override
-                                    public void onLoadingFailed(String s, View view, FailReason failReason) {
+                                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                                     }
 
                                     @Override
-                                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                                    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                         DrawableCache.saveBitmap(getApplicationContext(), bitmap);
                                     }
 
                                     @Override
-                                    public void onLoadingCancelled(String s, View view) {
+                                    public void onLoadingCancelled(String imageUri, View view) {
 
                                     }
                                 });

@@ -51,9 +51,9 @@ public class HomeTagAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            LayoutInflater mInflaterInflater = LayoutInflater.from(parent.getContext());
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // Inflated without a parent, so the row root's layout params are ignored.
-            convertView = mInflaterInflater.inflate(R.layout.adapter_home_tag_layout, null);
+            convertView = inflater.inflate(R.layout.adapter_home_tag_layout, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -31,8 +31,7 @@ public class TagSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.tagImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Object obj = view.getTag();
-                int position = (int) obj;
+                int position = (int) view.getTag();
                 if(itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }

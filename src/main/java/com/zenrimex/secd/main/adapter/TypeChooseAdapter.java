@@ -39,7 +39,7 @@ public class TypeChooseAdapter extends BaseAdapter {
 
     @Override
     @SuppressLint("InflateParams")
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if(convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_type_choose_layout, null);
@@ -48,7 +48,7 @@ public class TypeChooseAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Type type = types.get(i);
+        Type type = types.get(position);
         holder.adapterChooseTv.setText(TypeUtils.getTypeName(type));
         return convertView;
     }

@@ -98,7 +98,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
         shareDialog = new ShareDialog(this , this);
         editSendMessageDialog = new EditSendMessageDialog(this , new EditSendMessageDialog.OnEditSendMessageDialogClickListener() {
             @Override
-            public void onPhoneClick(Dialog dialog, String content) {
+            public void onPhoneClick(Dialog dialog, String imageTarget) {
                 if(dialog != null) {
                     dialog.dismiss();
                 }
@@ -117,7 +117,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
             }
 
             @Override
-            public void onSureClick(Dialog dialog, String sureText, String content , String name , String contact) {
+            public void onSureClick(Dialog dialog, String imageTarget, String content , String name , String contact) {
                 if(TextUtils.isEmpty(content)) {
                     showToast("请输入咨询内容");
                     return;
@@ -138,11 +138,11 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
             }
         });
         webView = new WebView(this.getApplicationContext());
-        ViewGroup.LayoutParams params = webView.getLayoutParams();
-        if(params == null) {
-            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+        if(layoutParams == null) {
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        webView.setLayoutParams(params);
+        webView.setLayoutParams(layoutParams);
         mBusinessRootRl.addView(webView, 0);
         initWebView();
         loadBusinessInfo(businessId, type);
@@ -265,8 +265,8 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
     }
     protected void loadBusinessInfo(String businessId , String type) {
         if(!(TextUtils.isEmpty(type)) && !(TextUtils.isEmpty(businessId))) {
-            String urlPrefix = "?businessId=" + businessId + "&type=" + type;
-            businessInfo.fetchInfo(urlPrefix);
+            String query = "?businessId=" + businessId + "&type=" + type;
+            businessInfo.fetchInfo(query);
         } else {
             return;
         }
@@ -298,15 +298,15 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
         webSettings.setJavaScriptEnabled(true);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(this, "xiaoming");
         }
         WebChromeClient webChromeClient = new WebChromeClient() {
             @Override
-            public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-                return super.onCreateWindow(webView, b, b1, message);
+            public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+                return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
             }
 
             @Override
@@ -331,7 +331,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
         }
     }
 
-    protected void shareToWeChat(final int target) {
+    protected void shareToWeChat(final int scene) {
         if (!wxApi.isWXAppInstalled()) {
             showToast("微信未安装");
             return;
@@ -352,9 +352,9 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = wxMediaMessage;
-                req.scene = target;
+                req.scene = scene;
                 wxApi.sendReq(req);
-                Logger.logDebug("BusinessActivity", "shareWX " + target);
+                Logger.logDebug("BusinessActivity", "shareWX " + scene);
             }
         });
     }

@@ -43,7 +43,7 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 	 * Shows the current user's collected goods in a two-column staggered grid. The goods are
 	 * requested through the CollectGoods presenter with the user's token as a query string.
 	 */
-	public final static String TAG14 = "CollectionListActivity";
+	public final static String TAG = "CollectionListActivity";
 	
 	@Bind(R.id.m_normal_title_back_rl)
 	RelativeLayout mNormalTitleBackRl;
@@ -88,8 +88,8 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 		if(user==null)return;
 
 		// For example, token "abc" gives "?token=abc".
-		String token= "?token="+user.getToken();
-		collectGoodsPresenter.fetchCollectedGoods(token);
+		String query= "?token="+user.getToken();
+		collectGoodsPresenter.fetchCollectedGoods(query);
 	}
 
 	User user;
@@ -100,9 +100,9 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 		// of different heights.
 		mgr.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS );
 		mCollectionListRv.setLayoutManager(mgr);
-		int spaceing = getResources().getDimensionPixelSize(R.dimen.dp_3dp);
+		int spacing = getResources().getDimensionPixelSize(R.dimen.dp_3dp);
 		// The span count 2 must match the layout manager's span count.
-		mCollectionListRv.addItemDecoration(new GridSpacingItemDecoration(2,spaceing,true));
+		mCollectionListRv.addItemDecoration(new GridSpacingItemDecoration(2,spacing,true));
 		goodsAdapter = new ShoppingGoodsAdapter(this,goodsList, new ShoppingGoodsAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
@@ -169,16 +169,16 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 	}
 
 	@Override
-	public void onCollectGoodsResult(int errorCode, String msg) {
+	public void onCollectGoodsResult(int code, String msg) {
 
 	}
 
 	@Override
-	public void onCollectListResult(int errorCode, final String result) {
+	public void onCollectListResult(int code, final String result) {
 		String myCollectData = null;
 		// Code 1 means the result is used and also written to the cache on a worker thread. Any
 		// other code falls back to the last string cached under the same key.
-		if(errorCode == 1){
+		if(code == 1){
 			myCollectData = result;
 			final String cacheData = myCollectData;
 			ProjectApplication.postToWorker(new Runnable() {

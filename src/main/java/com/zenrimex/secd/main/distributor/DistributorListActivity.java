@@ -40,7 +40,7 @@ public class DistributorListActivity extends BaseActivity implements IDistributo
 	 * Shows the distributor's goods in a two-column staggered grid. Tapping an item opens its
 	 * details with a delete option, and a RESULT_OK return reloads the list.
 	 */
-	public final static String TAG15 = "DistributorListActivity";
+	public final static String TAG = "DistributorListActivity";
 	
 	@Bind(R.id.m_normal_title_back_rl)
 	RelativeLayout mNormalTitleBackRl;
@@ -86,9 +86,9 @@ public class DistributorListActivity extends BaseActivity implements IDistributo
 		StaggeredGridLayoutManager mgr = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
 		mgr.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS );
 		mDistributorListRv.setLayoutManager(mgr);
-		int spaceing = getResources().getDimensionPixelSize(R.dimen.dp_3dp);
+		int spacing = getResources().getDimensionPixelSize(R.dimen.dp_3dp);
 		// The span count 2 must match the layout manager's span count.
-		mDistributorListRv.addItemDecoration(new GridSpacingItemDecoration(2,spaceing,true));
+		mDistributorListRv.addItemDecoration(new GridSpacingItemDecoration(2,spacing,true));
 		goodsAdapter = new ShoppingGoodsAdapter(this,goodsList, new ShoppingGoodsAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
@@ -137,14 +137,14 @@ public class DistributorListActivity extends BaseActivity implements IDistributo
 		}
 	}
 	@Override
-	public void onDistributorGoodsListResult(String tag,int errorCode,String bean) {
+	public void onDistributorGoodsListResult(String query,int code,String result) {
 		// This list is always passed to setGoodsList. An error code or empty data therefore clears
 		// the grid.
 		ArrayList<GoodsEntity> distributorList = new ArrayList<>();
-		if(errorCode==1){
+		if(code==1){
 			try {
-				if(!TextUtils.isEmpty(bean)){
-					JSONArray jsonArray = new JSONArray(bean);
+				if(!TextUtils.isEmpty(result)){
+					JSONArray jsonArray = new JSONArray(result);
 					if(jsonArray!=null&&jsonArray.length()>0){
 						for(int i =0;i<jsonArray.length();i++){
 							GoodsEntity goodsEntity = JsonParser.fromJsonObject(jsonArray.getJSONObject(i),GoodsEntity.class);
@@ -167,8 +167,8 @@ public class DistributorListActivity extends BaseActivity implements IDistributo
 				e.printStackTrace();
 			}
 		}else{
-			// On a non-1 code, bean is shown as the message text. A null bean displays as "null".
-			showToast(""+bean);
+			// On a non-1 code, result is shown as the message text. A null result displays as "null".
+			showToast(""+result);
 		}
 		setGoodsList(distributorList);
 	}

@@ -86,12 +86,12 @@ public class HomeFragment extends BaseFragment {
 		mHomeTitleList.setAdapter(tagAdapter);
 		mHomeTitleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				if (i < displayedCategories.size()) {
-					if (displayedCategories.get(i).mAdd) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				if (position < displayedCategories.size()) {
+					if (displayedCategories.get(position).mAdd) {
 						startActivityForResult(new Intent(getActivity(), TagSelectActivity.class), 101);
 					} else {
-						selectTag(i);
+						selectTag(position);
 					}
 				}
 			}
@@ -142,19 +142,19 @@ public class HomeFragment extends BaseFragment {
 			// getActivity() is null once the fragment is detached, so no load is requested then.
 			MainActivity mainActivity = (MainActivity) getActivity();
 			if (mainActivity != null) {
-				mainActivity.loadBusinessesForOrganize(selected.mId);
+				mainActivity.loadBusinessByCategory(selected.mId);
 			}
 		}
 	}
 
-	public void showTips(ArrayList<NoteEntity> requests) {
-		if (requests == null || requests.size() <= 0) {
+	public void showTips(ArrayList<NoteEntity> notes) {
+		if (notes == null || notes.size() <= 0) {
 			return;
 		}
 		// The bound views are null after onDestroyView, so updates arriving later are ignored.
 		if (mHomeTipsTv != null) {
 			// Only the first note is shown. A null mContent becomes the text "null".
-			mHomeTipsTv.setText(requests.get(0).mContent + "");
+			mHomeTipsTv.setText(notes.get(0).mContent + "");
 		}
 	}
 
@@ -170,14 +170,14 @@ public class HomeFragment extends BaseFragment {
 				}
 
 				@Override
-				public void onImageClick(BusinessEntity object, int position, View imageView) {
-					if (object == null) {
+				public void onImageClick(BusinessEntity business, int position, View imageView) {
+					if (business == null) {
 						return;
 					}
 					Intent intent = new Intent(getActivity(), BusinessActivity.class);
 					// Banner clicks pass type "1" and list clicks pass "2". Both use request 102.
 					intent.putExtra("type", "1");
-					intent.putExtra("Business", object.mBusinessId);
+					intent.putExtra("Business", business.mBusinessId);
 					startActivityForResult(intent, 102);
 				}
 			});

@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
 			mMineIntegralTv.setText("0");
 
 			AssetsEntity assetsEntityBought = null;
-			AssetsEntity assetsEntityInteger = null;
+			AssetsEntity assetsEntityIntegral = null;
 			AssetsEntity assetsEntityRMB = null;
 
 			// Null entries and unknown ids are skipped. If an id appears twice, the last entry
@@ -340,7 +340,7 @@ public class MineFragment extends BaseFragment {
 					if (TextUtils.equals(assetsEntity.mAssetsId, "BOUGHT")) {
 						assetsEntityBought = assetsEntity;
 					} else if (TextUtils.equals(assetsEntity.mAssetsId, "INTEGRAL")) {
-						assetsEntityInteger = assetsEntity;
+						assetsEntityIntegral = assetsEntity;
 					} else if (TextUtils.equals(assetsEntity.mAssetsId, "RMB")) {
 						assetsEntityRMB = assetsEntity;
 					}
@@ -353,9 +353,9 @@ public class MineFragment extends BaseFragment {
 				mMineBuyTv.setText(StringUtils.formatDecimal(("" + assetsEntityBought.mAssetsPrice / 100D), 2));
 			}
 
-			if (assetsEntityInteger != null) {
+			if (assetsEntityIntegral != null) {
 				// Integral is shown as the raw value with no division.
-				mMineIntegralTv.setText(assetsEntityInteger.mAssetsPrice + "");
+				mMineIntegralTv.setText(assetsEntityIntegral.mAssetsPrice + "");
 			}
 
 			if (assetsEntityRMB != null) {
@@ -700,12 +700,12 @@ public class MineFragment extends BaseFragment {
 		}
 	}
 	/**
-	 * The result comes back to onActivityResult as code. Callers pass 102 so the unread counts and
+	 * The result comes back to onActivityResult as requestCode. Callers pass 102 so the unread counts and
 	 * company data reload on return.
 	 */
-	protected void openOrderList(String status,int code){
+	protected void openOrderList(String status,int requestCode){
 		Intent intent = new Intent(getActivity(), OrderListActivity.class);
 		intent.putExtra("status",status);
-		startActivityForResult(intent,code);
+		startActivityForResult(intent,requestCode);
 	}
 }

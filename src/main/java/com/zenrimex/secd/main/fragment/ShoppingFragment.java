@@ -286,12 +286,12 @@ public class ShoppingFragment extends BaseFragment {
         ArrayList<BusinessEntity> banners = new ArrayList<>();
 
         if (bannerList != null) {
-            for (OrganizeGoodsEntity eg : bannerList) {
-                if (eg != null) {
+            for (OrganizeGoodsEntity goods : bannerList) {
+                if (goods != null) {
                     BusinessEntity entity = new BusinessEntity();
-                    entity.mBusinessId = eg.mGoodsId;
-                    entity.mTitle = eg.mGoodsName;
-                    entity.mImageList = eg.mImageList;
+                    entity.mBusinessId = goods.mGoodsId;
+                    entity.mTitle = goods.mGoodsName;
+                    entity.mImageList = goods.mImageList;
                     banners.add(entity);
                 }
             }
@@ -309,7 +309,7 @@ public class ShoppingFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onImageClick(BusinessEntity info, int postion, View imageView) {
+                public void onImageClick(BusinessEntity info, int position, View imageView) {
                     if (info == null) {
                         return;
                     }

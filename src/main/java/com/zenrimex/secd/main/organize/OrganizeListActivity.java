@@ -40,7 +40,7 @@ import org.json.JSONException;
  */
 public class OrganizeListActivity extends BaseActivity implements IOrganizeGoodsList {
 
-    public static final String TAG16 = "OrganizeListActivity";
+    public static final String TAG = "OrganizeListActivity";
 
     @Bind(R.id.m_normal_title_back_rl)
     RelativeLayout mNormalTitleBackRl;
@@ -75,9 +75,9 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
 
         // The instanceof check means a missing or differently typed extra leaves organizeEntity
         // null instead of throwing.
-        Serializable images = getIntent().getSerializableExtra("Organize");
-        if (images instanceof OrganizeEntity) {
-            organizeEntity = ((OrganizeEntity) images);
+        Serializable organizeExtra = getIntent().getSerializableExtra("Organize");
+        if (organizeExtra instanceof OrganizeEntity) {
+            organizeEntity = ((OrganizeEntity) organizeExtra);
         }
         organizeGoodsPresenter = new OrganizeGoodsList(getApplicationContext(), this);
         showTitle(organizeEntity != null ? organizeEntity.mName : "");
@@ -94,8 +94,8 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
      * organizeId "12" gives "?organizeId=12", so later reads for that organize hit the same entry.
      */
     public void loadOrganizeGoods(String organizeId) {
-        String string = "?organizeId=" + organizeId;
-        organizeGoodsPresenter.fetchByOrganizeId(string);
+        String query = "?organizeId=" + organizeId;
+        organizeGoodsPresenter.fetchByOrganizeId(query);
     }
 
     protected void setupRecyclerView() {
@@ -151,20 +151,20 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
      */
     public void convertAndShowGoods(ArrayList<OrganizeGoodsEntity> goodsEntities) {
         if (goodsEntities != null) {
-            ArrayList<GoodsEntity> goodsEntities1 = new ArrayList<GoodsEntity>();
+            ArrayList<GoodsEntity> shownGoods = new ArrayList<GoodsEntity>();
             for (OrganizeGoodsEntity goodsEntity : goodsEntities) {
                 if (goodsEntity != null) {
-                    GoodsEntity goodsEntity1 = new GoodsEntity();
-                    goodsEntity1.mGoodsName = goodsEntity.mGoodsName;
-                    goodsEntity1.mCurPrice = goodsEntity.mCurPrice;
-                    goodsEntity1.mOriPrice = goodsEntity.mOriPrice;
-                    goodsEntity1.mImageList = goodsEntity.mImageList;
-                    goodsEntity1.mGoodsId = goodsEntity.mGoodsId;
-                    goodsEntity1.mTypeId = goodsEntity.mTypeId;
-                    goodsEntities1.add(goodsEntity1);
+                    GoodsEntity goods = new GoodsEntity();
+                    goods.mGoodsName = goodsEntity.mGoodsName;
+                    goods.mCurPrice = goodsEntity.mCurPrice;
+                    goods.mOriPrice = goodsEntity.mOriPrice;
+                    goods.mImageList = goodsEntity.mImageList;
+                    goods.mGoodsId = goodsEntity.mGoodsId;
+                    goods.mTypeId = goodsEntity.mTypeId;
+                    shownGoods.add(goods);
                 }
             }
-            showGoods(goodsEntities1);
+            showGoods(shownGoods);
         }
     }
 
@@ -196,11 +196,11 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
     private ACache cache;
 
     @Override
-    public void onOrganizeGoodsListResult(final String query, int isFromServer, String fromServer) {
-        String result = null;
-        if ((isFromServer == 1)) {
+    public void onOrganizeGoodsListResult(final String query, int code, String result) {
+        String body = null;
+        if ((code == 1)) {
             // Copied into a final local so the worker Runnable can capture it.
-            final String finalResult = fromServer;
+            final String finalResult = result;
             // cache the server response off the UI thread
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
@@ -208,16 +208,16 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
                     cache.put("http://shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query, finalResult);
                 }
             });
-            result = fromServer;
+            body = result;
         } else {
-            result = cache.get("http://shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query);
+            body = cache.get("http://shop.example:8080/secd/organizeGoods/getOrganizeIdOrganizeGoods" + query);
         }
 
         try {
-            // An empty or missing result, including a cache miss, leaves the current list
+            // An empty or missing body, including a cache miss, leaves the current list
             // untouched. A valid empty array instead clears it through convertAndShowGoods.
-            if (!TextUtils.isEmpty(result)) {
-                JSONArray jsonArray = new JSONArray(result);
+            if (!TextUtils.isEmpty(body)) {
+                JSONArray jsonArray = new JSONArray(body);
                 ArrayList<OrganizeGoodsEntity> goodsEntities = new ArrayList<OrganizeGoodsEntity>();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -38,7 +38,7 @@ import org.json.JSONException;
  */
 public class RecordListActivity extends BaseActivity implements IRecordList, ITotalRecord {
 
-    public static final String TAG17 = "RecordListActivity";
+    public static final String TAG = "RecordListActivity";
 
     @Bind(R.id.m_normal_title_back_rl)
     RelativeLayout mNormalTitleBackRl;
@@ -99,16 +99,16 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
         if (user == null) {
             return;
         }
-        String string = "?token=" + user.getToken();
-        totalRecordPresenter.fetchTotalRecord(string);
+        String query = "?token=" + user.getToken();
+        totalRecordPresenter.fetchTotalRecord(query);
     }
 
     private void loadRecords() {
         if (user == null) {
             return;
         }
-        String string = "?assetsId=" + assetsId + "&token=" + user.getToken();
-        recordPresenter.fetchRecords(string);
+        String query = "?assetsId=" + assetsId + "&token=" + user.getToken();
+        recordPresenter.fetchRecords(query);
     }
 
     /**
@@ -172,12 +172,12 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
     }
 
     @Override
-    public void onRecordListResult(int isFromServer, String fromServer) {
-        Logger.logDebug(TAG17, "onRecordListResult " + fromServer);
-        if ((isFromServer == 1)) {
+    public void onRecordListResult(int code, String result) {
+        Logger.logDebug(TAG, "onRecordListResult " + result);
+        if ((code == 1)) {
             JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(fromServer);
+                jsonArray = new JSONArray(result);
                 if (jsonArray.length() > 0) {
                     List<RecordEntity> recordEntities = new ArrayList<RecordEntity>();
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -194,26 +194,26 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
                 e.printStackTrace();
             }
         } else {
-            showToast(fromServer);
+            showToast(result);
         }
     }
 
     @Override
-    public void onTotalRecordResult(int isFromServer, String fromServer) {
-        Logger.logDebug(TAG17, "onTotalRecordResult " + fromServer);
-        if ((isFromServer == 1)) {
+    public void onTotalRecordResult(int code, String result) {
+        Logger.logDebug(TAG, "onTotalRecordResult " + result);
+        if ((code == 1)) {
             JSONArray jsonArray = null;
             try {
-                jsonArray = new JSONArray(fromServer);
+                jsonArray = new JSONArray(result);
                 if (jsonArray.length() > 0) {
-                    List<RecordRmbEntity> recordEntities = new ArrayList<RecordRmbEntity>();
+                    List<RecordRmbEntity> rmbEntities = new ArrayList<RecordRmbEntity>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        RecordRmbEntity recordEntity = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), RecordRmbEntity.class);
-                        if (recordEntity != null) {
-                            recordEntities.add(recordEntity);
+                        RecordRmbEntity rmbEntity = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), RecordRmbEntity.class);
+                        if (rmbEntity != null) {
+                            rmbEntities.add(rmbEntity);
                         }
                     }
-                    convertRmbRecords(recordEntities);
+                    convertRmbRecords(rmbEntities);
                 } else {
                     showToast("暂无数据");
                 }
@@ -221,7 +221,7 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
                 e.printStackTrace();
             }
         } else {
-            showToast(fromServer);
+            showToast(result);
         }
     }
 }

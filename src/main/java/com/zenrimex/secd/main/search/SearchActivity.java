@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements IOrganizeGoodsList {
             }
             showGoods(displayList);
         } else {
-            showGoods((ArrayList) null);
+            showGoods(null);
         }
     }
 
@@ -202,8 +202,8 @@ public class SearchActivity extends BaseActivity implements IOrganizeGoodsList {
 
     public void searchGoods(String keyword) {
         // For example, "shoes" gives "?keyword=shoes". The keyword is appended exactly as typed.
-        String field = "?keyword=" + keyword;
-        organizeGoodsPresenter.fetchByKeyword(field);
+        String query = "?keyword=" + keyword;
+        organizeGoodsPresenter.fetchByKeyword(query);
     }
 
     @OnClick({R.id.m_search_title_back_iv, R.id.m_search_action_tv, R.id.m_search_reenter_iv})
@@ -225,18 +225,18 @@ public class SearchActivity extends BaseActivity implements IOrganizeGoodsList {
     }
 
     /**
-     * Only result 1 is parsed. Any other result or an empty value leads to an empty list and the
+     * Only code 1 is parsed. Any other code or an empty result leads to an empty list and the
      * empty-state text. If a JSONException occurs partway through, the entries parsed before it
      * stay in list and are still shown.
      */
     @Override
-    public void onOrganizeGoodsListResult(String url, int result, String value) {
-        Logger.logDebug(LOG_TAG, "onOrganizeGoodsListResult " + value);
+    public void onOrganizeGoodsListResult(String query, int code, String result) {
+        Logger.logDebug(LOG_TAG, "onOrganizeGoodsListResult " + result);
         ArrayList<OrganizeGoodsEntity> list = new ArrayList<>();
-        if (result == 1) {
+        if (code == 1) {
             try {
-                if (!TextUtils.isEmpty(value)) {
-                    JSONArray jsonArray = new JSONArray(value);
+                if (!TextUtils.isEmpty(result)) {
+                    JSONArray jsonArray = new JSONArray(result);
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);

@@ -258,13 +258,13 @@ public class TagSelectActivity extends BaseActivity implements ICategoryList {
     }
 
     @Override
-    public void onCategoryListResult(String url, int result, String value) {
+    public void onCategoryListResult(String query, int code, String result) {
         try {
-            // Only result 1 with a non-empty value is processed. Otherwise the lists keep their
+            // Only code 1 with a non-empty result is processed. Otherwise the lists keep their
             // previous contents. A JSONException skips showCategories entirely, so no partial
             // result is shown.
-            if (result == 1 && !TextUtils.isEmpty(value)) {
-                JSONArray array = new JSONArray(value);
+            if (code == 1 && !TextUtils.isEmpty(result)) {
+                JSONArray array = new JSONArray(result);
                 ArrayList<CategoryEntity> list = new ArrayList<>();
                 if (array.length() > 0) {
                     for(int i = 0; i < array.length(); i++) {

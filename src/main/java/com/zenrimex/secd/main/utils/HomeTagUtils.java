@@ -48,8 +48,7 @@ public class HomeTagUtils {
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("util.tags", Context.MODE_PRIVATE);
         // An unset key gives "", not null. Null comes only from a missing context or name.
-        String tag = sharedPreferences.getString(tagName, "");
-        return tag;
+        return sharedPreferences.getString(tagName, "");
     }
 
     /**
@@ -63,15 +62,15 @@ public class HomeTagUtils {
         String tags = getTags(context);
         List<String> tagList = new ArrayList<>();
         try{
-            JSONArray mJsonArray;
+            JSONArray jsonArray;
             if (TextUtils.isEmpty(tags)) {
-                mJsonArray=new JSONArray();
+                jsonArray=new JSONArray();
             } else  {
-                mJsonArray = new JSONArray(tags);
+                jsonArray = new JSONArray(tags);
             }
-            if (mJsonArray.length() > 0) {
-                for (int i = 0; i < mJsonArray.length(); i++) {
-                    String tag = mJsonArray.getString(i);
+            if (jsonArray.length() > 0) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String tag = jsonArray.getString(i);
                     tagList.add(tag);
                 }
             }
@@ -94,15 +93,15 @@ public class HomeTagUtils {
         String tags = getTags(context);
         List<String> tagList=new ArrayList<>();
         try{
-            JSONArray mJsonArray=null;
+            JSONArray jsonArray=null;
             if (TextUtils.isEmpty(tags)){
-                mJsonArray=new JSONArray();
+                jsonArray=new JSONArray();
             }else {
-                mJsonArray=new JSONArray(tags);
+                jsonArray=new JSONArray(tags);
             }
-            if (mJsonArray.length() > 0) {
-                for (int i = 0; i < mJsonArray.length(); i++) {
-                    String tag = mJsonArray.getString(i);
+            if (jsonArray.length() > 0) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String tag = jsonArray.getString(i);
                     tagList.add(tag);
                 }
             }
