@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class CustomerManagerActivity extends BaseActivity implements ICompanyUserList {
 
-    public static final String TAG2 = "CustomerManagerActivity";
+    public static final String TAG = "CustomerManagerActivity";
 
     public final String title = "客户管理";
 
@@ -90,8 +90,8 @@ public class CustomerManagerActivity extends BaseActivity implements ICompanyUse
         }
     }
 
-    public void loadUsers(String cmd, String params) {
-        presenter.loadUsers(cmd, params);
+    public void loadUsers(String type, String token) {
+        presenter.loadUsers(type, token);
     }
 
     public void showUsers(List<User> data) {
@@ -132,7 +132,7 @@ public class CustomerManagerActivity extends BaseActivity implements ICompanyUse
     }
 
     @Override
-    public void onCompanyUserListResult(String className, int resultCode, String msg) {
+    public void onCompanyUserListResult(String type, int resultCode, String msg) {
         // Only code 1 is handled as success. Any other code shows msg, and "" + msg turns a null
         // into "null".
         if (resultCode == 1) {

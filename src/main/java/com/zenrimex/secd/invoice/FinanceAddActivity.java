@@ -136,9 +136,9 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
             images.add(image);
         }
         if (images.size() < 5) {
-            ImageEntity nImage = new ImageEntity();
-            nImage.mAdd = true;
-            images.add(nImage);
+            ImageEntity addPlaceholder = new ImageEntity();
+            addPlaceholder.mAdd = true;
+            images.add(addPlaceholder);
         }
         imageAdapter.notifyDataSetChanged();
     }
@@ -147,12 +147,12 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
         if (TextUtils.isEmpty(toUid)) {
             return;
         }
-        List<File> listFiles = new ArrayList<>();
+        List<File> files = new ArrayList<>();
         for (String path : imagePaths) {
-            listFiles.add(new File(path));
+            files.add(new File(path));
         }
         loadingProgress.showProgressDialog("正在上传，请稍候...");
-        uploadPresenter.upload("image", listFiles);
+        uploadPresenter.upload("image", files);
     }
 
     protected void submitFinance(List<String> uploadedImages) {
@@ -345,13 +345,13 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
             if (!TextUtils.isEmpty(msg)) {
                 try {
                     JSONArray array = new JSONArray(msg);
-                    List<String> images = new ArrayList<>();
+                    List<String> uploadedImages = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i=0;i<array.length();i++) {
-                            images.add(array.getString(i));
+                            uploadedImages.add(array.getString(i));
                         }
                     }
-                    submitFinance(images);
+                    submitFinance(uploadedImages);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -41,7 +41,7 @@ public class FinanceInfoActivity extends BaseActivity implements IFinanceDel {
     RelativeLayout mFinanceContentRl;
 
     String financeId;
-    public static final String TAG3 = "FinanceInfoActivity";
+    public static final String TAG = "FinanceInfoActivity";
     LoadingProgress loadingProgress;
     FinanceDel financeDelPresenter;
     Map<String, Object> params = new HashMap<>();
@@ -109,8 +109,8 @@ public class FinanceInfoActivity extends BaseActivity implements IFinanceDel {
         webView.setWebViewClient(webViewClient);
     }
 
-    protected void loadPage(String content) {
-        String paramsStr = "?token="+user.getToken() + "&type=1&financeId="+content;
+    protected void loadPage(String financeId) {
+        String paramsStr = "?token="+user.getToken() + "&type=1&financeId="+financeId;
         String loadUrlStr = "http://app.finance.example:1080/mp/finance/h5.html" + paramsStr;
         webView.loadUrl(loadUrlStr);
     }

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FinanceListActivity extends BaseActivity implements IFinanceList{
-	public static final String TAG4 = "FinanceListActivity";
+	public static final String TAG = "FinanceListActivity";
 	@Bind(R.id.m_normal_title_back_rl)
 	RelativeLayout mNormalTitleBackRl;
 	@Bind(R.id.m_normal_title_title_tv)
@@ -72,11 +72,11 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 			  setTitleBar("财务信息", "新增");
 		 }
 		 webView = new WebView(getApplicationContext());
-			ViewGroup.LayoutParams mParams = webView.getLayoutParams();
-			if (mParams == null) {
-				mParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+			ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
+			if (layoutParams == null) {
+				layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			}
-			webView.setLayoutParams(mParams);
+			webView.setLayoutParams(layoutParams);
 			mFinanceListContentRl.addView(webView);
 			titleAdapter  = new FinanceTitleAdapter(financeList , getResources());
 			mFinanceListTitleList.setAdapter(titleAdapter);
@@ -97,7 +97,7 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 		private void initWebView(){
 			WebSettings settings = webView.getSettings();
 			settings.setJavaScriptEnabled(true);
-			WebChromeClient wvcc = new WebChromeClient() {
+			WebChromeClient webChromeClient = new WebChromeClient() {
 				
 				@Override
 				public boolean onCreateWindow(WebView view, boolean dialog, boolean userGesture, Message resultMsg) {
@@ -109,8 +109,8 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 					super.onReceivedTitle(view, title);
 				}
 			};
-			webView.setWebChromeClient(wvcc);
-			WebViewClient wvc = new WebViewClient() {
+			webView.setWebChromeClient(webChromeClient);
+			WebViewClient webViewClient = new WebViewClient() {
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -120,7 +120,7 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 				};
 				settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-				webView.setWebViewClient(wvc);
+				webView.setWebViewClient(webViewClient);
 				
 		}
 		
@@ -131,7 +131,7 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 			} else {
 				url = "http://app.finance-portal.example:1080/mp/finance/h5.html"+ "?token=" + user.getToken() + "&type=1" + "&financeId=" + financeId;
 			}
-			Logger.logDebug(TAG4, " url financeId=" + financeId);
+			Logger.logDebug(TAG, " url financeId=" + financeId);
 			webView.loadUrl(url);
 		}
 
@@ -177,19 +177,19 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 			}
 		}
 		
-		private void setTitleBar(String title, String r_title) {
+		private void setTitleBar(String title, String msg) {
 			if (TextUtils.isEmpty(title)) {
 				mNormalTitleTitleTv.setVisibility(View.GONE);
 			} else {
 				mNormalTitleTitleTv.setVisibility(View.VISIBLE);
 			}
-			if (TextUtils.isEmpty(r_title)) {
+			if (TextUtils.isEmpty(msg)) {
 				mNormalTitleMsgTv.setVisibility(View.GONE);
 			} else {
 				mNormalTitleMsgTv.setVisibility(View.VISIBLE);
 			}
 			mNormalTitleTitleTv.setText(title);
-			mNormalTitleMsgTv.setText(r_title);
+			mNormalTitleMsgTv.setText(msg);
 		}
 
 		
@@ -197,13 +197,13 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 			if (user == null) {
 				return;
 			}
-			String mData = "";
+			String query = "";
 			if (TextUtils.isEmpty(uid)) {
-				mData = "?token=" + user.getToken() + "&type=2";
+				query = "?token=" + user.getToken() + "&type=2";
 			} else {
-				mData = "?token=" + user.getToken() + "&type=1" +"&toUid="+uid;
+				query = "?token=" + user.getToken() + "&type=1" +"&toUid="+uid;
 			}
-			financePresenter.loadList(mData);
+			financePresenter.loadList(query);
 		}
 		@OnClick({R.id.m_normal_title_back_rl,
 			R.id.m_normal_title_msg_tv

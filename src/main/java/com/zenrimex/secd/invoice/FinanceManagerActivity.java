@@ -46,7 +46,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  */
 public class FinanceManagerActivity extends BaseActivity implements IFinanceList,IUserInfo{
 
-    public static final String TAG5 = "FinanceManagerActivity";
+    public static final String TAG = "FinanceManagerActivity";
 
     @Bind(R.id.m_normal_title_back_rl)
     RelativeLayout mNormalTitleBackRl;
@@ -296,17 +296,16 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
         }
     }
 
-    // type 0 expands the view, type 1 collapses it
     class AnimationExecutor implements ExpandableStickyListHeadersListView.IAnimationExecutor {
 
         @Override
         public void executeAnim(final View view, final int type) {
             // Expanding a view that is already visible, or collapsing one that is not, does
             // nothing.
-            if(type==0&&view.getVisibility()==View.VISIBLE){
+            if(type==ExpandableStickyListHeadersListView.ANIMATION_EXPAND&&view.getVisibility()==View.VISIBLE){
                 return;
             }
-            if(1==type&&view.getVisibility()!=View.VISIBLE){
+            if(ExpandableStickyListHeadersListView.ANIMATION_COLLAPSE==type&&view.getVisibility()!=View.VISIBLE){
                 return;
             }
             // Only the first call stores a height. After that, the view's reported height is never
@@ -317,8 +316,8 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
             final int height = viewHeights.get(view);
             // With a stored height of 120, expand animates 0→120 and collapse 120→0, each over 200
             // ms.
-            float start=type==0?0f:height;
-            float end=type==0?height:0f;
+            float start=type==ExpandableStickyListHeadersListView.ANIMATION_EXPAND?0f:height;
+            float end=type==ExpandableStickyListHeadersListView.ANIMATION_EXPAND?height:0f;
             final ViewGroup.LayoutParams layoutParams=view.getLayoutParams();
             ValueAnimator animator=ValueAnimator.ofFloat(start,end);
             animator.setDuration(200);
@@ -333,7 +332,7 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    if(type==0){
+                    if(type==ExpandableStickyListHeadersListView.ANIMATION_EXPAND){
                         view.setVisibility(View.VISIBLE);
                     }else{
                         view.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import java.io.Serializable;
  */
 public class InvoiceInfoActivity extends BaseActivity {
 
-	public static final String TAG6 = "InvoiceInfoActivity";
+	public static final String TAG = "InvoiceInfoActivity";
 	
 	@Bind(R.id.m_normal_title_back_rl)
 	RelativeLayout mNormalTitleBackRl;
@@ -85,11 +85,11 @@ public class InvoiceInfoActivity extends BaseActivity {
 		// which both use the bound views.
 		ButterKnife.bind(this);
 		
-		Serializable invoiceStr = getIntent().getSerializableExtra("invoice");
+		Serializable invoiceExtra = getIntent().getSerializableExtra("invoice");
 		// A missing extra (null) or one of another type fails this check and leaves invoice null
 		// instead of throwing ClassCastException.
-		if(invoiceStr instanceof InvoiceEntity) {
-			invoice = (InvoiceEntity) invoiceStr;
+		if(invoiceExtra instanceof InvoiceEntity) {
+			invoice = (InvoiceEntity) invoiceExtra;
 		}
 		
 		showTitle("发票详情");

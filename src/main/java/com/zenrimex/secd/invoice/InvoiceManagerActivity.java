@@ -21,7 +21,7 @@ import com.zenrimex.secd.dao.User;
  */
 public class InvoiceManagerActivity extends BaseActivity {
 
-	public static final String TAG7 = "InvoiceManagerActivity";
+	public static final String TAG = "InvoiceManagerActivity";
 	
 	@Bind(R.id.m_normal_title_back_rl)
 	RelativeLayout mNormalTitleBackRl;

@@ -176,8 +176,8 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
             return;
         }
         // Token and type go into the query string as they are, without encoding.
-        String url = "?token=" + user.getToken() + "&type=" + type;
-        invoiceListPresenter.loadInvoiceList(url);
+        String query = "?token=" + user.getToken() + "&type=" + type;
+        invoiceListPresenter.loadInvoiceList(query);
     }
 
     protected void acceptInvoice(String invoiceId) {
@@ -235,13 +235,13 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
         }
     }
 
-    private void showTitle(String msg) {
-        if (TextUtils.isEmpty(msg)) {
+    private void showTitle(String title) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         mNormalTitleMsgTv.setVisibility(View.GONE);
         mNormalTitleTitleTv.setVisibility(View.VISIBLE);
-        mNormalTitleTitleTv.setText(msg);
+        mNormalTitleTitleTv.setText(title);
     }
 
     @OnClick({R.id.m_normal_title_back_rl})

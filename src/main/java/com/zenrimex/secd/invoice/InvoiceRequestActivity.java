@@ -181,13 +181,13 @@ public class InvoiceRequestActivity extends BaseActivity implements IInvoiceRequ
         return true;
     }
 
-    private void showTitle(String msg) {
-        if (TextUtils.isEmpty(msg)) {
+    private void showTitle(String title) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         mNormalTitleMsgTv.setVisibility(View.GONE);
         mNormalTitleTitleTv.setVisibility(View.VISIBLE);
-        mNormalTitleTitleTv.setText(msg);
+        mNormalTitleTitleTv.setText(title);
     }
 
     @OnClick({R.id.m_normal_title_back_rl, R.id.m_invoice_action_bn})

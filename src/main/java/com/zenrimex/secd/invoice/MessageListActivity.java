@@ -58,13 +58,11 @@ public class MessageListActivity extends BaseActivity implements IMessageList {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list_layout);
 
-        // Binds the @Bind fields. It must run after setContentView and before setTitle or any use
+        // Binds the @Bind fields. It must run after setContentView and before showTitle or any use
         // of the title views, or those fields are still null.
         ButterKnife.bind(this);
         user = getCurrentUser();
-        // This call resolves to the private setTitle(String) below, not to
-        // Activity.setTitle(CharSequence).
-        setTitle("消息列表");
+        showTitle("消息列表");
         adapter = new MessageAdapter(user, messages);
         mMessageContentLv.setAdapter(adapter);
         presenter = new MessageList(getApplicationContext(), this);
@@ -75,11 +73,11 @@ public class MessageListActivity extends BaseActivity implements IMessageList {
     }
 
     @Override
-    public void onMessageListResult(int code, String errorMsg) {
+    public void onMessageListResult(int code, String result) {
         if (code == 1) {
-            if (!TextUtils.isEmpty(errorMsg)) {
+            if (!TextUtils.isEmpty(result)) {
                 try {
-                    JSONArray array = new JSONArray(errorMsg);
+                    JSONArray array = new JSONArray(result);
                     ArrayList<MessageEntity> msgs = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
@@ -96,7 +94,7 @@ public class MessageListActivity extends BaseActivity implements IMessageList {
                 }
             }
         } else {
-            showToast("" + errorMsg);
+            showToast("" + result);
         }
     }
 
@@ -126,7 +124,7 @@ public class MessageListActivity extends BaseActivity implements IMessageList {
 
     }
 
-    private void setTitle(String title) {
+    private void showTitle(String title) {
         if (TextUtils.isEmpty(title)) {
             return;
         }

@@ -38,10 +38,8 @@ public class MessageAdapter$ViewHolder$$ViewBinder<T extends MessageAdapter
 		target.mAdapterMessageContentTv = finder.castView(view,
 				R.id.m_adapter_message_content_tv,
 				"field 'mAdapterMessageContentTv'");
-		// The field name is split across two literals but joins to the same text as the others.
 		view = finder.findRequiredView(source,
-				R.id.m_adapter_message_tag_tv, "field " +
-						"'mAdapterMessageTagTv'");
+				R.id.m_adapter_message_tag_tv, "field 'mAdapterMessageTagTv'");
 		target.mAdapterMessageTagTv = finder.castView(view,
 				R.id.m_adapter_message_tag_tv, "field 'mAdapterMessageTagTv'");
 		view = finder.findRequiredView(source,

@@ -74,8 +74,8 @@ public class MessageAdapter extends BaseAdapter {
         if (messageEntity == null || viewHolder == null) {
             return convertView;
         }
-        // mTime is boxed to Long, and format reads a Number as milliseconds since the epoch.
-        viewHolder.mAdapterMessageTimeTv.setText(dateFormat.format(Long.valueOf(messageEntity.mTime)));
+        // format reads mTime as milliseconds since the epoch.
+        viewHolder.mAdapterMessageTimeTv.setText(dateFormat.format(messageEntity.mTime));
         viewHolder.mAdapterMessageTitleTv.setText(
                 messageEntity.mRemarks);
         viewHolder.mAdapterMessageContentTv.setText(
