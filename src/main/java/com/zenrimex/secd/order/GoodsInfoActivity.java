@@ -134,13 +134,13 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         choosePriceDialog = new ChoosePriceDialog(this);
         choosePriceDialog.setChoosePriceDialogOnListener(new ChoosePriceDialog.ChoosePriceDialogOnListener() {
             @Override
-            public void onConfirm(Dialog dialog, GoodsPriceEntity mPriceEntity) {
-                if (mPriceEntity == null) {
+            public void onConfirm(Dialog dialog, GoodsPriceEntity priceEntity) {
+                if (priceEntity == null) {
                     showToast("请选择属性");
                 } else {
                     dialog.dismiss();
                     if (goodsEntity != null) {
-                        goodsEntity.mPriceEntity = mPriceEntity;
+                        goodsEntity.mPriceEntity = priceEntity;
                     }
                     Intent mIntent = new Intent(GoodsInfoActivity.this, WXPayEntryActivity.class);
                     mIntent.putExtra("Goods", goodsEntity);
@@ -228,12 +228,12 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
             return;
         }
         List<String> tagIds = new ArrayList<>();
-        for (GoodsPriceEntity mPriceEntity : goodsPrices) {
-            if (mPriceEntity != null && !TextUtils.isEmpty(mPriceEntity.mTagIds)) {
+        for (GoodsPriceEntity priceEntity : goodsPrices) {
+            if (priceEntity != null && !TextUtils.isEmpty(priceEntity.mTagIds)) {
                 try {
-                    JSONArray cacheObject = new JSONArray(mPriceEntity.mTagIds);
-                    for (int j = 0; j < cacheObject.length(); j++) {
-                        GoodsTagEntity tagEntity = JsonParser.fromJsonObject(cacheObject.getJSONObject(j), GoodsTagEntity.class);
+                    JSONArray tagArray = new JSONArray(priceEntity.mTagIds);
+                    for (int j = 0; j < tagArray.length(); j++) {
+                        GoodsTagEntity tagEntity = JsonParser.fromJsonObject(tagArray.getJSONObject(j), GoodsTagEntity.class);
                         if (tagEntity != null) {
                             tagIds.add(tagEntity.mTagId);
                             if (!TextUtils.isEmpty(tagEntity.mParentTagId)) {
@@ -635,14 +635,14 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     }
 
     @Override
-    public void onShare(Dialog dialogInterface, ShareDialog.SHARE_MEDIA type) {
-        dialogInterface.dismiss();
-        Logger.logDebug("GoodsInfoActivity", "onShare " + dialogInterface +
+    public void onShare(Dialog dialog, ShareDialog.SHARE_MEDIA type) {
+        dialog.dismiss();
+        Logger.logDebug("GoodsInfoActivity", "onShare " + dialog +
                 " platform " + type);
         if (ShareDialog.SHARE_MEDIA.WEIXIN == type) {
-            shareWeChat(0);
+            shareWeChat(SendMessageToWX.Req.WXSceneSession);
         } else {
-            shareWeChat(1);
+            shareWeChat(SendMessageToWX.Req.WXSceneTimeline);
         }
     }
 
@@ -691,23 +691,23 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
                     List<GoodsPriceEntity> entities = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            GoodsPriceEntity mPriceEntity = JsonParser.fromJsonObject(array.getJSONObject(i), GoodsPriceEntity.class);
-                            if (mPriceEntity != null) {
-                                if (!TextUtils.isEmpty(mPriceEntity.mTagIds)) {
+                            GoodsPriceEntity priceEntity = JsonParser.fromJsonObject(array.getJSONObject(i), GoodsPriceEntity.class);
+                            if (priceEntity != null) {
+                                if (!TextUtils.isEmpty(priceEntity.mTagIds)) {
                                     try {
-                                        JSONArray cacheObject = new JSONArray(mPriceEntity.mTagIds);
-                                        mPriceEntity .mTagList = new ArrayList<>();
-                                        for (int j = 0; j < cacheObject.length(); j++) {
-                                            GoodsTagEntity tagEntity = JsonParser.fromJsonObject(cacheObject.getJSONObject(j), GoodsTagEntity.class);
+                                        JSONArray tagArray = new JSONArray(priceEntity.mTagIds);
+                                        priceEntity.mTagList = new ArrayList<>();
+                                        for (int j = 0; j < tagArray.length(); j++) {
+                                            GoodsTagEntity tagEntity = JsonParser.fromJsonObject(tagArray.getJSONObject(j), GoodsTagEntity.class);
                                             if (tagEntity != null) {
-                                                mPriceEntity .mTagList.add(tagEntity.mTagId);
+                                                priceEntity.mTagList.add(tagEntity.mTagId);
                                             }
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                 }
-                                entities.add(mPriceEntity);
+                                entities.add(priceEntity);
                             }
                         }
                     }
@@ -750,7 +750,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     @Override
     public void onGoodsDelResult(int resultCode, String result) {
         if (resultCode == 1) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             showToast("删除成功");
         } else {

@@ -356,20 +356,20 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
                     JSONArray jsonArray = new JSONArray(result);
                     if (jsonArray != null && jsonArray.length() > 0) {
                         OrderEntity order;
-                        JSONArray jsonArray2;
+                        JSONArray imageArray;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Entries that JsonParser returns null for are dropped.
                             order = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), OrderEntity.class);
                             if (order != null) {
                                 // mGoodsImage holds a JSON array of image URLs
                                 if (!TextUtils.isEmpty(order.mGoodsImage)) {
-                                    jsonArray2 = new JSONArray(order.mGoodsImage);
-                                    if (jsonArray2 != null && jsonArray2.length() > 0) {
+                                    imageArray = new JSONArray(order.mGoodsImage);
+                                    if (imageArray != null && imageArray.length() > 0) {
                                         // mImageList is left unset when mGoodsImage is empty or
                                         // decodes to an empty array.
                                         order.mImageList = new ArrayList<String>();
-                                        for (int j = 0; j < jsonArray2.length(); j++) {
-                                            order.mImageList.add(jsonArray2.getString(j));
+                                        for (int j = 0; j < imageArray.length(); j++) {
+                                            order.mImageList.add(imageArray.getString(j));
                                         }
                                     }
                                 }

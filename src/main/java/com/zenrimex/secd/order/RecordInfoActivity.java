@@ -84,11 +84,11 @@ public class RecordInfoActivity extends BaseActivity {
 
         initTitleBar(title);
 
-        Serializable s = getIntent().getSerializableExtra("order");
+        Serializable orderExtra = getIntent().getSerializableExtra("order");
         // A missing extra, or one of another type, leaves order null, so the screen keeps its
         // layout defaults.
-        if (s instanceof OrderEntity) {
-            order = (OrderEntity) s;
+        if (orderExtra instanceof OrderEntity) {
+            order = (OrderEntity) orderExtra;
         }
         showOrderInfo();
     }

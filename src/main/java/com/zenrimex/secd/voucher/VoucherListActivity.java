@@ -148,9 +148,9 @@ public class VoucherListActivity extends BaseActivity implements IVoucherList {
     }
 
     @Override
-    public void onVoucherListResult(int result, String jsonData) {
-        // Any result other than 1 treats jsonData as the message text to show.
-        if (result == 1) {
+    public void onVoucherListResult(int resultCode, String jsonData) {
+        // Any result code other than 1 treats jsonData as the message text to show.
+        if (resultCode == 1) {
             try {
                 JSONArray array = new JSONArray(jsonData);
                 if (array.length() > 0) {

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -285,20 +286,19 @@ public class WXPayEntryActivity extends BaseActivity
     public void onResp(BaseResp baseResp) {
         Log.d(TAG, "onPayFinish, errCode = " + baseResp.errCode);
 
-        // 5 is the pay response type
-        if (baseResp.getType() == 5) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Only errCode 0 counts as paid: it opens the order list on tab "2" and closes this
             // screen. -2 is a user cancel, and every other code shows a plain failure.
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     showToast("支付成功");
                     openOrderList("2");
                     finish();
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     showToast("支付失败");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     showToast("支付失败，用户取消");
                     break;
                 default:
@@ -328,7 +328,7 @@ public class WXPayEntryActivity extends BaseActivity
         if (data == null) {
             return;
         }
-        AssetsEntity tempAssets = null;
+        AssetsEntity integralAssets = null;
 
         for (AssetsEntity assetsEntity : data) {
             if (assetsEntity == null) {
@@ -337,14 +337,14 @@ public class WXPayEntryActivity extends BaseActivity
             if (TextUtils.equals(assetsEntity.mAssetsId, "BOUGHT")) {
                 continue;
             } else if (TextUtils.equals(assetsEntity.mAssetsId, "INTEGRAL")) {
-                tempAssets = assetsEntity;
+                integralAssets = assetsEntity;
             } else if (TextUtils.equals(assetsEntity.mAssetsId, "RMB")) {
                 continue;
             }
         }
         assetsList.clear();
-        if (tempAssets != null) {
-            assetsList.add(tempAssets);
+        if (integralAssets != null) {
+            assetsList.add(integralAssets);
         }
 
         if (assetsDialog != null) {
@@ -377,12 +377,12 @@ public class WXPayEntryActivity extends BaseActivity
         }
         params.clear();
         String localIp = TypeUtils.getLocalIpAddress();
-        String tempPriceId = "";
+        String priceId = "";
         // Without a price entity the priceId is sent as an empty string.
         if (goods.mPriceEntity != null) {
-            tempPriceId = goods.mPriceEntity.mPriceId;
+            priceId = goods.mPriceEntity.mPriceId;
         }
-        params.put("from", "http://app.example:1080/goods/goodsh5.html?goods_id=" + goods.mGoodsId + "&priceId=" + tempPriceId);
+        params.put("from", "http://app.example:1080/goods/goodsh5.html?goods_id=" + goods.mGoodsId + "&priceId=" + priceId);
         params.put("goodsId", goods.mGoodsId);
 
         if (selectedAssets != null) {
@@ -398,7 +398,7 @@ public class WXPayEntryActivity extends BaseActivity
         }
         params.put("ip", localIp);
         params.put("number", "" + goodsCount);
-        params.put("priceId", tempPriceId);
+        params.put("priceId", priceId);
 
         Logger.logDebug(TAG, "from http://app.example:1080/goods/goodsh5.html?goods_id=" + goods.mGoodsId);
         Logger.logDebug(TAG, "goodsId " + goods.mGoodsId);
@@ -497,13 +497,13 @@ public class WXPayEntryActivity extends BaseActivity
             mGoodsConfirmGoodsNameTv.setText(goods.mGoodsName);
             mGoodsConfirmGoodsContentTv.setText(goods.mDescription);
 
-            GoodsPriceEntity tempPrice = goods.mPriceEntity;
+            GoodsPriceEntity priceEntity = goods.mPriceEntity;
 
-            if (tempPrice != null) {
+            if (priceEntity != null) {
                 // The selected price entity overrides the goods' own prices, so later totals use
                 // the chosen price.
-                goods.mOriPrice = tempPrice.mOriPrice;
-                goods.mCurPrice = tempPrice.mCurPrice;
+                goods.mOriPrice = priceEntity.mOriPrice;
+                goods.mCurPrice = priceEntity.mCurPrice;
             }
 
             // Prices are whole fen. For example, mCurPrice 1999 is shown as "￥19.99".
@@ -584,19 +584,19 @@ public class WXPayEntryActivity extends BaseActivity
      */
     private void refreshTotalPrice() {
         if (goods != null) {
-            long tempTotal = goods.mCurPrice * goodsCount;
+            long total = goods.mCurPrice * goodsCount;
 
             if (selectedVoucher != null) {
-                tempTotal -= selectedVoucher.mPrice;
+                total -= selectedVoucher.mPrice;
             }
 
             if (selectedAssets != null && integralProportion > 0) {
                 // Points ÷ proportion gives yuan, and the × 100 turns that into fen before
                 // dividing.
-                long tempSub = (int) (selectedAssets.mAssetsPrice * 100L) / integralProportion;
-                tempTotal -= tempSub;
+                long integralDeduction = (int) (selectedAssets.mAssetsPrice * 100L) / integralProportion;
+                total -= integralDeduction;
             }
-            mGoodsConfirmTotalTv.setText("￥" + StringUtils.formatDecimal("" + (double) tempTotal / 100, 2));
+            mGoodsConfirmTotalTv.setText("￥" + StringUtils.formatDecimal("" + (double) total / 100, 2));
         }
     }
 
@@ -791,29 +791,29 @@ public class WXPayEntryActivity extends BaseActivity
             originId = goods.mGoodsId;
         }
         if (data != null && data.size() > 0) {
-            for (VoucherEntity tempData : data) {
-                if (tempData == null) {
+            for (VoucherEntity voucher : data) {
+                if (voucher == null) {
                     continue;
                 }
-                if (TextUtils.equals(originId, tempData.mGoodsId)) {
-                    tempData.mGot = true;
-                    voucherList.add(tempData);
+                if (TextUtils.equals(originId, voucher.mGoodsId)) {
+                    voucher.mGot = true;
+                    voucherList.add(voucher);
                 }
             }
         }
         // if goods has voucher, then fake the voucher
         if (voucherList.size() == 0 && goods != null && goods.mVoucher > 0) {
-            VoucherEntity temp = new VoucherEntity();
-            temp.mUid = user.getUid();
-            temp.mNumber = 0;
-            temp.mCreateTime = System.currentTimeMillis();
-            temp.mShopId = goods.mShopId;
-            temp.mGoodsId = originId;
-            temp.mPrice = goods.mVoucher;
-            temp.mName = goods.mGoodsName;
-            temp.mGot = false;
+            VoucherEntity placeholderVoucher = new VoucherEntity();
+            placeholderVoucher.mUid = user.getUid();
+            placeholderVoucher.mNumber = 0;
+            placeholderVoucher.mCreateTime = System.currentTimeMillis();
+            placeholderVoucher.mShopId = goods.mShopId;
+            placeholderVoucher.mGoodsId = originId;
+            placeholderVoucher.mPrice = goods.mVoucher;
+            placeholderVoucher.mName = goods.mGoodsName;
+            placeholderVoucher.mGot = false;
 
-            voucherList.add(temp);
+            voucherList.add(placeholderVoucher);
         }
         if (voucherDialog != null) {
             voucherDialog.setVouchers(voucherList);
@@ -833,9 +833,9 @@ public class WXPayEntryActivity extends BaseActivity
                 JSONArray jsonArray = new JSONArray(data);
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Address tempAddress = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), Address.class);
-                        if (tempAddress != null) {
-                            addresses.add(tempAddress);
+                        Address parsedAddress = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), Address.class);
+                        if (parsedAddress != null) {
+                            addresses.add(parsedAddress);
                         }
                     }
                 }
@@ -864,9 +864,9 @@ public class WXPayEntryActivity extends BaseActivity
 
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        VoucherEntity tempVoucher = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), VoucherEntity.class);
-                        if (tempVoucher != null) {
-                            vouchers.add(tempVoucher);
+                        VoucherEntity parsedVoucher = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), VoucherEntity.class);
+                        if (parsedVoucher != null) {
+                            vouchers.add(parsedVoucher);
                         }
                     }
                 }
@@ -925,9 +925,9 @@ public class WXPayEntryActivity extends BaseActivity
 
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            AssetsEntity temp = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), AssetsEntity.class);
-                            if (temp != null) {
-                                assets.add(temp);
+                            AssetsEntity parsedAssets = JsonParser.fromJsonObject(jsonArray.getJSONObject(i), AssetsEntity.class);
+                            if (parsedAssets != null) {
+                                assets.add(parsedAssets);
                             }
                         }
                     }

@@ -55,23 +55,23 @@ public class ChooseGoodsPriceAdapter extends BaseQuickAdapter {
         holder.setText(R.id.m_adapter_price_choose_title_tv, goodsTagEntity.mTagName + "");
         // Copy into a fresh list so the tag adapter never gets null. Null or empty children give
         // an empty row of tags.
-        List<GoodsTagEntity> lables = new ArrayList<>();
+        List<GoodsTagEntity> childTags = new ArrayList<>();
         if (goodsTagEntity.mChild != null &&
                 goodsTagEntity.mChild.size() > 0) {
-            lables.addAll(goodsTagEntity.mChild);
+            childTags.addAll(goodsTagEntity.mChild);
         }
 
         final LayoutInflater inflater = LayoutInflater.from(mContext);
-        TagAdapter tagAdapter = new TagAdapter<GoodsTagEntity>(lables) {
+        TagAdapter tagAdapter = new TagAdapter<GoodsTagEntity>(childTags) {
 
             @Override
-            public View getView(FlowLayout parent, int position, GoodsTagEntity s) {
+            public View getView(FlowLayout parent, int position, GoodsTagEntity tag) {
                 TextView tv = (TextView) inflater.inflate(R.layout.item_shop_group_text,
                         tagFlowLayout, false);
-                tv.setText(s.mTagName + "");
+                tv.setText(tag.mTagName + "");
                 // A tag is highlighted only when it is both selected and selectable. Otherwise it
                 // is gray.
-                if (s.mSelect && s.mCanSelect) {
+                if (tag.mSelect && tag.mCanSelect) {
                     tv.setBackgroundResource(R.drawable.bg_btn_base);
                 } else {
                     tv.setBackgroundResource(R.drawable.bg_btn_gray);

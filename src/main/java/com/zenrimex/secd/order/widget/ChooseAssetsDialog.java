@@ -62,10 +62,10 @@ public class ChooseAssetsDialog extends Dialog {
     /**
      * Refills the list in place because the adapter holds it. Null or empty input clears it.
      */
-    public void setAssets(List<AssetsEntity> addresses) {
+    public void setAssets(List<AssetsEntity> assets) {
         this.assets.clear();
-        if(addresses != null && addresses.size() > 0) {
-            this.assets.addAll(addresses);
+        if(assets != null && assets.size() > 0) {
+            this.assets.addAll(assets);
         }
         if(adapter != null) {
             adapter.notifyDataSetChanged();

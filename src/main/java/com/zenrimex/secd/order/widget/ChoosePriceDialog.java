@@ -131,8 +131,8 @@ public class ChoosePriceDialog extends Dialog {
         adapter.addData(this.tags);
         adapter.setTagItemOnClick(new ChooseGoodsPriceAdapter.TagItemOnClick() {
             @Override
-            public void onTagClick(View v, int adapterPosition, int groupPosition) {
-                selectTag(adapterPosition, groupPosition);
+            public void onTagClick(View v, int tagPosition, int groupPosition) {
+                selectTag(tagPosition, groupPosition);
             }
         });
     }
@@ -156,17 +156,17 @@ public class ChoosePriceDialog extends Dialog {
             tagEntity.mCanSelect = false;
             if(tagEntity.mChild != null) {
                 for(int j = 0; j < tagEntity.mChild.size(); j++) {
-                    GoodsTagEntity tagEntity1 = tagEntity.mChild.get(j);
+                    GoodsTagEntity childTag = tagEntity.mChild.get(j);
                     if(tagGroupIndex == i) {
-                        tagEntity1.mSelect = false;
+                        childTag.mSelect = false;
                         if(j == tagIndex) {
-                            tagEntity1.mCanSelect = true;
-                            tagEntity1.mSelect = true;
+                            childTag.mCanSelect = true;
+                            childTag.mSelect = true;
                         }
                     }
                     // Collects selected ids from every group, not only the tapped one.
-                    if(tagEntity1.mSelect) {
-                        selectedTagIds.add(tagEntity1.mTagId);
+                    if(childTag.mSelect) {
+                        selectedTagIds.add(childTag.mTagId);
                     }
                 }
             }
@@ -177,13 +177,13 @@ public class ChoosePriceDialog extends Dialog {
             // the list wins. Example: with A and B selected, a price tagged [A, B] matches and one
             // tagged [A, C] does not.
             if(priceEntity.mTagList != null) {
-                boolean findTard = true;
+                boolean allTagsSelected = true;
                 for(String tagid : priceEntity.mTagList) {
                     if(!selectedTagIds.contains(tagid)) {
-                        findTard = false;
+                        allTagsSelected = false;
                     }
                 }
-                if(findTard) {
+                if(allTagsSelected) {
                     selectedPrice = priceEntity;
                 }
             }

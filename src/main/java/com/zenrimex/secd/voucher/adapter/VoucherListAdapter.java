@@ -91,11 +91,10 @@ public class VoucherListAdapter extends BaseAdapter {
             holder.mAdapterVoucherNameTv.setText(voucherEntity.mName);
             if (voucherEntity.mGot) {
                 holder.mAdapterVoucherUseTv.setText("使用");
-                // Both times are parsed as epoch milliseconds. A non-numeric value is caught and
-                // the time text is left unchanged.
+                // Both times are epoch milliseconds.
                 try {
-                    holder.mAdapterVoucherTimeTv.setText(dateFormat.format(Long.valueOf(voucherEntity.mCreateTime)) + "-" +
-                            dateFormat.format(Long.valueOf(voucherEntity.mEndTime)));
+                    holder.mAdapterVoucherTimeTv.setText(dateFormat.format(voucherEntity.mCreateTime) + "-" +
+                            dateFormat.format(voucherEntity.mEndTime));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
