@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.zenrimex.secd.R;
 
 /**
- * Binder that copies the layout's views into the activity's fields and wires up the back
+ * Generated binder that copies the layout's views into the activity's fields and wires up the back
  * click.
  */
 public class CustomerManagerActivity$$ViewBinder<T extends com.zenrimex.secd.invoice.CustomerManagerActivity> implements ButterKnife.ViewBinder<T> {
