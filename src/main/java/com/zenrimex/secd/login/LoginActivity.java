@@ -44,7 +44,7 @@ import org.json.JSONException;
  * arrive through onUserSignResult.
  */
 public class LoginActivity extends BaseActivity implements IUserSign {
-    public static final String tag = LoginActivity.class.getSimpleName();
+    public static final String TAG = LoginActivity.class.getSimpleName();
 
     @Bind(R.id.m_login_logo_iv)
     ImageView mLoginLogoIv;
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity implements IUserSign {
     }
 
     /*微信登录
-      主要启动Wchat客户端用户登录授权*/
+      主要启动WeChat客户端用户登录授权*/
     public void startWxLogin() {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements IUserSign {
 
     @Override
     public void onUserSignResult(int resultCode, String message) {
-        Logger.logDebug(tag, "onSignResult .. " + message);
+        Logger.logDebug(TAG, "onSignResult .. " + message);
         // 1 means success, with message holding the User JSON. If parsing fails, user stays null
         // and the screen stays open with no toast.
         if (resultCode == 1) {

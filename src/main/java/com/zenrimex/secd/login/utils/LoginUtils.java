@@ -10,13 +10,13 @@ public class LoginUtils {
 	 * disk in the background.
 	 */
 	public static void saveLoginValue(Context context, String key, String value) {
-		SharedPreferences.Editor edit = context.getSharedPreferences("util.login", 0).edit();
+		SharedPreferences.Editor edit = context.getSharedPreferences("util.login", Context.MODE_PRIVATE).edit();
 		edit.putString(key, value);
 		edit.apply();
 	}
 	
 	public static String getLoginValue(Context context, String key) {
-		SharedPreferences preferences = context.getSharedPreferences("util.login", 0);
+		SharedPreferences preferences = context.getSharedPreferences("util.login", Context.MODE_PRIVATE);
 		// A key never saved reads back as an empty string, not null.
 		return preferences.getString(key, "");
 	}

@@ -81,9 +81,9 @@ public class AddressListAdapter extends BaseAdapter {
         }
 
 
-        String s = address.getCountry() + " " + address.getProvince() + " " + address.getCity() + " "
+        String fullAddress = address.getCountry() + " " + address.getProvince() + " " + address.getCity() + " "
                 + address.getOther();
-        holder.mAdapterAddressTv.setText(s);
+        holder.mAdapterAddressTv.setText(fullAddress);
         holder.mAdapterAddressNameTv.setText(address.getName());
         holder.mAdapterAddressPhoneTv.setText(formatPhone(address.getPhone()));
 
@@ -104,9 +104,7 @@ public class AddressListAdapter extends BaseAdapter {
         }
 
         // 保留前三位和后四位，中间用星号代替
-        String redStr = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
-
-        return redStr;
+        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
     }
 
     static class ViewHolder {

@@ -40,7 +40,7 @@ import java.util.Map;
 public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAddressDel,
         IAddressUpdate {
 
-    public static final String TAG22 = "AddAddressActivity";
+    public static final String TAG = "AddAddressActivity";
     @Bind(R.id.m_normal_title_back_rl)
     RelativeLayout mNormalTitleBackRl;
     @Bind(R.id.m_normal_title_title_tv)
@@ -128,7 +128,7 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
 
     @Override
     public void onAddressAddResult(int code, String message) {
-        Logger.logDebug(TAG22, "onAddressAddResult " + code + " result " + message);
+        Logger.logDebug(TAG, "onAddressAddResult " + code + " result " + message);
 
         // Code 1 is success: the caller gets RESULT_OK and the screen closes. Any other code shows
         // the message and keeps the form open.
@@ -239,23 +239,23 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
     }
 
     /**
-     * result is the title and msg the right-hand action text, which is shown only in edit mode. An
+     * title is the title text and msg the right-hand action text, which is shown only in edit mode. An
      * empty title leaves the bar as the layout defines it.
      */
-    private void setTitleBar(String result, String msg) {
-        if (TextUtils.isEmpty(result)) {
+    private void setTitleBar(String title, String msg) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
 
         if (isEdit) {
             mNormalTitleMsgTv.setVisibility(View.VISIBLE);
             mNormalTitleTitleTv.setVisibility(View.VISIBLE);
-            mNormalTitleTitleTv.setText(result);
+            mNormalTitleTitleTv.setText(title);
             mNormalTitleMsgTv.setText(msg);
         } else {
             mNormalTitleMsgTv.setVisibility(View.GONE);
             mNormalTitleTitleTv.setVisibility(View.VISIBLE);
-            mNormalTitleTitleTv.setText(result);
+            mNormalTitleTitleTv.setText(title);
         }
     }
 
@@ -315,8 +315,8 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
 
         // The region text is only checked for being non-empty. Country, province and city come
         // from the chooser result, not from this text.
-        String country = mAddAddressAddrTv.getText().toString();
-        if (TextUtils.isEmpty(country)) {
+        String region = mAddAddressAddrTv.getText().toString();
+        if (TextUtils.isEmpty(region)) {
             showToast("请输入所在地区");
             return false;
         }

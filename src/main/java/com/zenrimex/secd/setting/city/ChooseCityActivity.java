@@ -117,9 +117,9 @@ public class ChooseCityActivity extends BaseActivity {
                     selectedCounty = currentItems.get(position);
                     // The lookups walk the parsed tree, not the name maps, so the district is
                     // resolved inside the chosen city.
-                    ProvinceModel fineProvince = findProvince(selectedProvince);
-                    CityModel findCity = findCity(fineProvince, selectedCity);
-                    DistrictModel findDistrict = findDistrict(findCity, selectedCounty);
+                    ProvinceModel foundProvince = findProvince(selectedProvince);
+                    CityModel foundCity = findCity(foundProvince, selectedCity);
+                    DistrictModel foundDistrict = findDistrict(foundCity, selectedCounty);
                     // Address stores the province in country, the city in province and the
                     // district in city. Readers of "result_data" must use the same mapping.
                     address.setCountry(selectedProvince);
@@ -127,23 +127,23 @@ public class ChooseCityActivity extends BaseActivity {
                     address.setCity(selectedCounty);
                     Intent intent = new Intent();
                     // When no district matches, the zip code is left unset.
-                    if (findDistrict != null) {
-                        address.setZipCodeId(findDistrict.getZipCode());
+                    if (foundDistrict != null) {
+                        address.setZipCodeId(foundDistrict.getZipCode());
                     }
                     intent.putExtra("result_data", address);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
                     selectedCounty = currentItems.get(position);
-                    ProvinceModel fineProvince = findProvince(selectedProvince);
-                    CityModel findCity = findCity(fineProvince, selectedCity);
-                    DistrictModel findDistrict = findDistrict(findCity, selectedCounty);
+                    ProvinceModel foundProvince = findProvince(selectedProvince);
+                    CityModel foundCity = findCity(foundProvince, selectedCity);
+                    DistrictModel foundDistrict = findDistrict(foundCity, selectedCounty);
                     address.setCountry(selectedProvince);
                     address.setProvince(selectedCity);
                     address.setCity(selectedCounty);
                     Intent intent = new Intent();
-                    if (findDistrict != null) {
-                        address.setZipCodeId(findDistrict.getZipCode());
+                    if (foundDistrict != null) {
+                        address.setZipCodeId(foundDistrict.getZipCode());
                     }
                     intent.putExtra("result_data", address);
                     setResult(Activity.RESULT_OK, intent);
@@ -208,8 +208,8 @@ public class ChooseCityActivity extends BaseActivity {
             return;
         }
         currentItems.clear();
-        for (String d : districtNames) {
-            currentItems.add(d);
+        for (String districtName : districtNames) {
+            currentItems.add(districtName);
         }
         adapter.notifyDataSetChanged();
     }
@@ -337,7 +337,7 @@ public class ChooseCityActivity extends BaseActivity {
 
                     List<DistrictModel> districtList = cityList.get(j).getDistricts();
 
-                    String[] distrinctNameArray = new String[districtList.size()];
+                    String[] districtNameArray = new String[districtList.size()];
                     DistrictModel[] districtArray = new DistrictModel[districtList.size()];
 
                     for (int k = 0; k < districtList.size(); k++) {
@@ -348,11 +348,11 @@ public class ChooseCityActivity extends BaseActivity {
                         districtZipCodeMap.put(districtList.get(k).getName(), districtList.get(k)
                                 .getZipCode());
                         districtArray[k] = districtModel;
-                        distrinctNameArray[k] = districtModel.getName();
+                        districtNameArray[k] = districtModel.getName();
                     }
 
                     // M市 下 所有区/县/镇 的数据
-                    cityDistrictMap.put(cityNames[j], distrinctNameArray);
+                    cityDistrictMap.put(cityNames[j], districtNameArray);
                 }
 
                 // 省-- > 市 数据

@@ -216,7 +216,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
                 if(validateContent()) {
                     if (imagePaths.isEmpty()) {
                         // Null leaves the "images" key out of the request.
-                        submitFeedback((List<String>) null);
+                        submitFeedback(null);
                         break;
                     }
                     // The uploaded URLs come back in onUploadListResult, which submits them.
@@ -236,7 +236,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
         // The position must be a valid adapter index. Calling addImage afterwards restores the
         // placeholder once the count drops below five.
         images.remove(position);
-        addImage((ImageEntity) null);
+        addImage(null);
     }
 
     ImageSelectDialog imageSelectDialog;
@@ -268,21 +268,21 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
 
     private void takePhoto() {
         try {
-            SimpleDateFormat ft = new SimpleDateFormat("yyyyMMddhhmmss");
-            String name = ft.format(System.currentTimeMillis()) + ".jpg";
-            File mCurrentPhotoFile = new File(Environment.getExternalStorageDirectory(), name);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+            String name = dateFormat.format(System.currentTimeMillis()) + ".jpg";
+            File photoFile = new File(Environment.getExternalStorageDirectory(), name);
             try {
                 // Removes any earlier file of the same name so createNewFile starts from an empty
                 // file. Failures here are only logged and the camera is still started.
-                if (mCurrentPhotoFile.exists()) {
-                    mCurrentPhotoFile.delete();
+                if (photoFile.exists()) {
+                    photoFile.delete();
                 }
-                mCurrentPhotoFile.createNewFile();
+                photoFile.createNewFile();
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            startCamera(mCurrentPhotoFile);
+            startCamera(photoFile);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "打开摄像头失败", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
     @Bind(R.id.m_personal_phone_pl)
     LinearLayout mPersonalPhonePl;
     public final String pageTitle = "个人信息";
-    public static final String TAG25 = PersonalActivity.class.getSimpleName();
+    public static final String TAG = PersonalActivity.class.getSimpleName();
 
     // 个人信息对象
     User user;
@@ -202,19 +202,19 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
             // 创建照片的存储文件
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");//格式化时间
             // The file name is a 14-digit timestamp plus ".jpg".
-            String strDate = format.format(System.currentTimeMillis());
-            String strName = strDate + ".jpg";
-            File appDir = new File(Environment.getExternalStorageDirectory(),strName);
+            String timestamp = format.format(System.currentTimeMillis());
+            String fileName = timestamp + ".jpg";
+            File photoFile = new File(Environment.getExternalStorageDirectory(),fileName);
             try {
                 // Any existing file with this name is replaced by a new empty one. A failure here
                 // is only logged and capture still goes ahead.
-                if (appDir.exists())
-                    appDir.delete();
-                appDir.createNewFile();
+                if (photoFile.exists())
+                    photoFile.delete();
+                photoFile.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            captureImage(appDir);
+            captureImage(photoFile);
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(this,"打开摄像头失败",Toast.LENGTH_SHORT).show();
@@ -224,9 +224,9 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
     /**
      * 拍一张照
      *
-     * @param appDir 拍完之后保存图片的目标地址
+     * @param photoFile 拍完之后保存图片的目标地址
      */
-    public void captureImage(File appDir) {
+    public void captureImage(File photoFile) {
         String storageState = Environment.getExternalStorageState();
         // The target file is on external storage, so capture needs it mounted.
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
@@ -234,7 +234,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
             imageCaptureIntent.putExtra("return-data", true);
             // The Uri is kept in a field because the camera result (code 4) is cropped from this
             // Uri, not from the returned Intent.
-            imageUri = FileUtil.toShareUri(getApplicationContext(),appDir);
+            imageUri = FileUtil.toShareUri(getApplicationContext(),photoFile);
             imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//将拍取的照片保存到指定URI
             startActivityForResult(imageCaptureIntent, 4);
         } else {
@@ -312,7 +312,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
 
     @Override
     public void onUserUpdateResult(int state, String result) {
-        Logger.logDebug(TAG25, "onUserUpdateResult " + state + " result " + result);
+        Logger.logDebug(TAG, "onUserUpdateResult " + state + " result " + result);
         // State 1 means success. After success the info is fetched again so the new head URL gets
         // shown.
         if (state == 1) {
@@ -337,7 +337,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
 
     @Override
     public void onUserInfoResult(int state, String result) {
-        Logger.logDebug(TAG25, "onUserInfoResult .. " + result);
+        Logger.logDebug(TAG, "onUserInfoResult .. " + result);
         if (state == 1) {
             // This local variable shadows the field. The field is replaced only when parsing
             // yields a user, so a parse failure keeps the old one.

@@ -9,7 +9,7 @@ import com.zenrimex.secd.BaseActivity;
 import com.zenrimex.secd.R;
 
 /**
- * 版本信息: shows the installed version (SettingActivity opens it; the first commit had no such class).
+ * 版本信息: shows the installed version. SettingActivity opens it.
  */
 public class VersionInfoActivity extends BaseActivity {
 
