@@ -41,8 +41,8 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 		viewRef.get().showProgress();
         String urlString = "http://api.example:8080/secd/user/getAddress" + params;
 
-        okhttp3.Request call = OKHttpClient.createGetRequest(urlString);
-        OKHttpClient.enqueue(call, this);
+        okhttp3.Request request = OKHttpClient.createGetRequest(urlString);
+        OKHttpClient.enqueue(request, this);
 	}
 
 	public boolean isViewInvalid() {
@@ -66,39 +66,39 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		deliverResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
 	public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-		String m = response.body().string();
+		String body = response.body().string();
 		try {
 			final HttpJsonResult jsonResult = JsonParser
-					.fromJsonString(m, HttpJsonResult.class);
+					.fromJsonString(body, HttpJsonResult.class);
 			if (jsonResult != null) {
 				deliverResult(
 						jsonResult.mCode,
-						jsonResult.mCode == 1 ? jsonResult.mData
+						jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData
 								: jsonResult.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		deliverResult(-1, "网络连接失败");
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onResponse(Object arg0) {
-		parseResponse((String) arg0);
+	public void onResponse(Object response) {
+		parseResponse((String) response);
 	}
 
 	public void parseResponse(String result) {
@@ -108,15 +108,15 @@ public class AddressList implements Response.ErrorListener, Response.Listener, I
 			if (jsonResult != null) {
 				deliverResult(
 						jsonResult.mCode,
-						jsonResult.mCode == 1 ? jsonResult.mData
+						jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData
 								: jsonResult.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

@@ -38,8 +38,8 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
         this.params = params;
         viewRef.get().showProgress();
 
-        okhttp3.Request call = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/updateAddress", params);
-        OKHttpClient.enqueue(call, this);
+        okhttp3.Request request = OKHttpClient.createPostRequest("http://api.example:8080/secd/user/updateAddress", params);
+        OKHttpClient.enqueue(request, this);
     }
 
     public boolean isViewInvalid() {
@@ -63,53 +63,53 @@ public class AddressUpdate implements Response.ErrorListener, Response.Listener<
     }
 
     @Override
-    public void onFailure(Call call, IOException arg1) {
-        deliverResult(-1, "网络连接失败");
+    public void onFailure(Call call, IOException e) {
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
     public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-        String m = response.body().string();
+        String body = response.body().string();
         try {
             final HttpJsonResult jsonResult = JsonParser
-                    .fromJsonString(m, HttpJsonResult.class);
+                    .fromJsonString(body, HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(
                         jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData
                                 : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
-        deliverResult(-1, "网络连接失败");
+    public void onErrorResponse(VolleyError error) {
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(String m) {
+    public void onResponse(String response) {
         try {
             final HttpJsonResult jsonResult = JsonParser
-                    .fromJsonString(m, HttpJsonResult.class);
+                    .fromJsonString(response, HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(
                         jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData
                                 : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

@@ -43,20 +43,20 @@ public class CheckVersion implements Response.ErrorListener, Response.Listener, 
             HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
 
             if (result != null) {
-                deliverResult(result.mCode, (result.mCode == 1 ? result.mData : result.mMessage));
+                deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage));
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     public boolean isViewInvalid() {

@@ -90,7 +90,7 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -101,19 +101,19 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
             HttpJsonResult result = JsonParser.fromJsonString(data, HttpJsonResult.class);
 
             if (result != null) {
-                deliverResult(result.mCode, (result.mCode == 1 ? result.mData : result.mMessage));
+                deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage));
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     /**
@@ -125,14 +125,14 @@ public class CollectGoods implements Response.ErrorListener, Response.Listener, 
             HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
 
             if (result != null) {
-                deliverResult(result.mCode, (result.mCode == 1 ? result.mData : result.mMessage));
+                deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage));
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 

@@ -36,22 +36,22 @@ public class CompanyManager implements Response.ErrorListener, Response.Listener
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
-        String str = respon.body().string();
+    public void onResponse(Call call, okhttp3.Response response) throws IOException {
+        String body = response.body().string();
         try {
-            HttpJsonResult result = JsonParser.fromJsonString(str, HttpJsonResult.class);
+            HttpJsonResult result = JsonParser.fromJsonString(body, HttpJsonResult.class);
             if (result != null) {
-                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+                deliverResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
@@ -69,22 +69,22 @@ public class CompanyManager implements Response.ErrorListener, Response.Listener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if (result != null) {
-                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+                deliverResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

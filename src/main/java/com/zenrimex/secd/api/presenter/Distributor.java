@@ -37,17 +37,17 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().showProgress();
-        okhttp3.Request call = OKHttpClient.createPostRequest("http://server.example:8080/secd/goods/distributor", params);
-        OKHttpClient.enqueue(call, this);
+        okhttp3.Request request = OKHttpClient.createPostRequest("http://server.example:8080/secd/goods/distributor", params);
+        OKHttpClient.enqueue(request, this);
     }
 
     public void requestDistributor(Map<String, Object> params) {
         if (isViewUnavailable()) return;
         this.params = params;
         view.get().showProgress();
-        okhttp3.Request call = OKHttpClient.createPostRequest(
+        okhttp3.Request request = OKHttpClient.createPostRequest(
                 "http://server.example:8080/secd/distributor/requestDistributor", params);
-        OKHttpClient.enqueue(call, this);
+        OKHttpClient.enqueue(request, this);
     }
 
     public boolean isViewUnavailable() {
@@ -56,23 +56,23 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
-        String str = respon.body().string();
-        Logger.logDebug("GoodsInfoActivity", "onResponse " + str);
+    public void onResponse(Call call, okhttp3.Response response) throws IOException {
+        String body = response.body().string();
+        Logger.logDebug("GoodsInfoActivity", "onResponse " + body);
         try {
-            HttpJsonResult result = JsonParser.fromJsonString(str, HttpJsonResult.class);
+            HttpJsonResult result = JsonParser.fromJsonString(body, HttpJsonResult.class);
             if (result != null) {
-                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+                deliverResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
@@ -90,22 +90,22 @@ public class Distributor implements Response.ErrorListener, Response.Listener<St
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if (result != null) {
-                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+                deliverResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

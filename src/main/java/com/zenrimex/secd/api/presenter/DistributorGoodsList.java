@@ -35,9 +35,9 @@ public class DistributorGoodsList implements Response.ErrorListener, Response.Li
     public void loadGoods(String query) {
         if (isViewUnavailable()) return;
         this.query = query;
-        okhttp3.Request call = OKHttpClient.createGetRequest(
+        okhttp3.Request request = OKHttpClient.createGetRequest(
                 "http://server.example:8080/secd/goods/getGoodsList" + query);
-        OKHttpClient.enqueue(call, this);
+        OKHttpClient.enqueue(request, this);
     }
 
     public boolean isViewUnavailable() {
@@ -50,35 +50,35 @@ public class DistributorGoodsList implements Response.ErrorListener, Response.Li
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                deliverResult(-1, "网络连接失败");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
             }
         });
     }
 
     @Override
-    public void onResponse(Call call, okhttp3.Response respon) throws IOException {
-        final String str = respon.body().string();
+    public void onResponse(Call call, okhttp3.Response response) throws IOException {
+        final String body = response.body().string();
         if (isViewUnavailable()) return;
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                handleResponse(str);
+                handleResponse(body);
             }
         });
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            HttpJsonResult result = JsonParser.fromJsonString(s, HttpJsonResult.class);
+            HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if (result != null) {
-                deliverResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+                deliverResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
@@ -90,11 +90,11 @@ public class DistributorGoodsList implements Response.ErrorListener, Response.Li
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(Object response) {
+        handleResponse((String) response);
     }
 }

@@ -28,9 +28,9 @@ public class GoodsDel implements Response.ErrorListener, Response.Listener<Strin
 
     private Map<String, Object> params;
 
-    public GoodsDel(Context context, IGoodsDel IGoodsInfo) {
+    public GoodsDel(Context context, IGoodsDel view) {
         this.api = ProjectApi.getInstance(context);
-        this.view = new WeakReference<IGoodsDel>(IGoodsInfo);
+        this.view = new WeakReference<IGoodsDel>(view);
     }
 
     public void deleteGoods(Map<String, Object> params) {
@@ -63,7 +63,7 @@ public class GoodsDel implements Response.ErrorListener, Response.Listener<Strin
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -74,19 +74,19 @@ public class GoodsDel implements Response.ErrorListener, Response.Listener<Strin
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
 
@@ -98,14 +98,14 @@ public class GoodsDel implements Response.ErrorListener, Response.Listener<Strin
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(this.getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

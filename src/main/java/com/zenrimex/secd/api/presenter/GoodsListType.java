@@ -29,13 +29,12 @@ public class GoodsListType implements Response.ErrorListener, Response.Listener,
 
     @Override
     public void onResponse(Object response) {
-        String sResponse = (String) response;
-        parseResponse(sResponse);
+        parseResponse((String) response);
     }
 
-    public GoodsListType(Context context, IGoodsListType IGoodsListType) {
+    public GoodsListType(Context context, IGoodsListType view) {
         this.api = ProjectApi.getInstance(context);
-        this.view = new WeakReference<IGoodsListType>(IGoodsListType);
+        this.view = new WeakReference<IGoodsListType>(view);
     }
 
     public void loadGoodsListByType(String query) {
@@ -55,20 +54,20 @@ public class GoodsListType implements Response.ErrorListener, Response.Listener,
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(this.getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     public boolean isViewUnavailable() {
@@ -95,7 +94,7 @@ public class GoodsListType implements Response.ErrorListener, Response.Listener,
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                deliverResult(-1, "网络连接失败");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
             }
         });
     }

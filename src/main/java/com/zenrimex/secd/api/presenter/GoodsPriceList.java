@@ -29,13 +29,12 @@ public class GoodsPriceList implements Response.ErrorListener, Response.Listener
 
     @Override
     public void onResponse(Object response) {
-        String sResponse = (String) response;
-        parseResponse(sResponse);
+        parseResponse((String) response);
     }
 
-    public GoodsPriceList(Context context, IGoodsPriceList IGoodsPriceList) {
+    public GoodsPriceList(Context context, IGoodsPriceList view) {
         this.api = ProjectApi.getInstance(context);
-        this.view = new WeakReference<IGoodsPriceList>(IGoodsPriceList);
+        this.view = new WeakReference<IGoodsPriceList>(view);
     }
 
     public void loadPriceList(String query) {
@@ -68,7 +67,7 @@ public class GoodsPriceList implements Response.ErrorListener, Response.Listener
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -79,19 +78,19 @@ public class GoodsPriceList implements Response.ErrorListener, Response.Listener
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
 
@@ -102,14 +101,14 @@ public class GoodsPriceList implements Response.ErrorListener, Response.Listener
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(this.getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

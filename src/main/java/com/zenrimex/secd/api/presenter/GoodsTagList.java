@@ -26,9 +26,9 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
     private ProjectApi api;
     private WeakReference<IGoodsTagList> view;
 
-    public GoodsTagList(Context context, IGoodsTagList IGoodsTagList) {
+    public GoodsTagList(Context context, IGoodsTagList view) {
         this.api = ProjectApi.getInstance(context);
-        this.view = new WeakReference<IGoodsTagList>(IGoodsTagList);
+        this.view = new WeakReference<IGoodsTagList>(view);
     }
 
     public void loadTagIds(Map<String, Object> params) {
@@ -60,7 +60,7 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
 
     @Override
     public void onFailure(Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -71,19 +71,19 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
 
@@ -94,14 +94,14 @@ public class GoodsTagList implements Response.ErrorListener, Response.Listener<S
                     HttpJsonResult.class);
             if (jsonResult != null) {
                 deliverResult(jsonResult.mCode,
-                        jsonResult.mCode == 1 ? jsonResult.mData : jsonResult.mMessage);
+                        jsonResult.mCode == HttpJsonResult.RESULT_OK ? jsonResult.mData : jsonResult.mMessage);
             } else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(this.getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

@@ -27,17 +27,17 @@ public class GoodsTypeList implements Response.ErrorListener, Response.Listener<
 	
 	private String suffix;
 	
-	public GoodsTypeList(Context context, IGoodsTypeList gpil) {
+	public GoodsTypeList(Context context, IGoodsTypeList view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IGoodsTypeList>(gpil);
+		this.view = new WeakReference<IGoodsTypeList>(view);
 	}
 	
-	public void loadGoodsTypes(String s) {
+	public void loadGoodsTypes(String query) {
 		if (isViewDetached()) return;
 		
-		suffix = s;
+		suffix = query;
 
-		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/goods/goodsTypeList" + s);
+		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/goods/goodsTypeList" + query);
 		OKHttpClient.enqueue(request, this);
 	}
 	
@@ -45,21 +45,21 @@ public class GoodsTypeList implements Response.ErrorListener, Response.Listener<
 		try {
 			HttpJsonResult result = JsonParser.fromJsonString(json, HttpJsonResult.class);
 			if (result != null) {
-				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+				notifyResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 	
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -79,13 +79,13 @@ public class GoodsTypeList implements Response.ErrorListener, Response.Listener<
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
+	public void onFailure(Call call, IOException e) {
 		if (isViewDetached()) return;
 		
 		view.get().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				notifyResult(-1, "网络连接失败");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 			}
 		});
 	}

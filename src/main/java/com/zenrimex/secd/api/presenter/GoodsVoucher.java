@@ -29,16 +29,16 @@ public class GoodsVoucher implements Response.ErrorListener, Response.Listener<S
 
 	private Map<String, Object> params;
 
-	public GoodsVoucher(Context context, IGoodsVoucher igv) {
+	public GoodsVoucher(Context context, IGoodsVoucher view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IGoodsVoucher>(igv);
+		this.view = new WeakReference<IGoodsVoucher>(view);
 	}
 
-	public void requestVoucher(Map<String, Object> p) {
+	public void requestVoucher(Map<String, Object> params) {
 		if (isViewDetached())
 			return;
 
-		params = p;
+		this.params = params;
 		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/goods/getVoucher", params);
@@ -71,25 +71,25 @@ public class GoodsVoucher implements Response.ErrorListener, Response.Listener<S
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -100,13 +100,13 @@ public class GoodsVoucher implements Response.ErrorListener, Response.Listener<S
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

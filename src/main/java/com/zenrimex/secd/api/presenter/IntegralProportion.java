@@ -25,17 +25,17 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 	private WeakReference<IIntegralProportion> view;
 	private String tag = "IntegralProportion";
 	
-	public IntegralProportion(Context context, IIntegralProportion iip) {
+	public IntegralProportion(Context context, IIntegralProportion view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IIntegralProportion>(iip);
+		this.view = new WeakReference<IIntegralProportion>(view);
 	}
 	
-	public void loadProportion(String s) {
+	public void loadProportion(String query) {
 		if (isViewDetached()) return;
 		
 		view.get().showProgress();
 		
-		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/assets/getProportion" + s);
+		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/assets/getProportion" + query);
 		OKHttpClient.enqueue(request, this);
 	}
 	
@@ -64,12 +64,12 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -78,13 +78,13 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 		try {
 			HttpJsonResult result = JsonParser.fromJsonString(body, HttpJsonResult.class);
 			if (result != null) {
-				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+				notifyResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 	
@@ -92,14 +92,14 @@ public class IntegralProportion implements Response.ErrorListener, Response.List
 		try {
 			HttpJsonResult result = JsonParser.fromJsonString(json, HttpJsonResult.class);
 			if (result != null) {
-				notifyResult(result.mCode, result.mCode == 1 ? result.mData : result.mMessage);
+				notifyResult(result.mCode, result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 

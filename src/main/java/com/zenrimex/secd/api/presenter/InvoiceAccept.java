@@ -29,16 +29,16 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 
 	private Map<String, Object> params;
 
-	public InvoiceAccept(Context context, IInvoiceAccept iiar) {
+	public InvoiceAccept(Context context, IInvoiceAccept view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IInvoiceAccept>(iiar);
+		this.view = new WeakReference<IInvoiceAccept>(view);
 	}
 
-	public void acceptInvoice(Map<String, Object> p) {
+	public void acceptInvoice(Map<String, Object> params) {
 		if (isViewDetached())
 			return;
 
-		params = p;
+		this.params = params;
 		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/accept", params);
@@ -66,8 +66,8 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -78,19 +78,19 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -100,14 +100,14 @@ public class InvoiceAccept implements Response.ErrorListener, Response.Listener<
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 

@@ -28,19 +28,19 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 
 	private String suffix;
 
-	public InvoiceList(Context context, IInvoiceList iirl) {
+	public InvoiceList(Context context, IInvoiceList view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IInvoiceList>(iirl);
+		this.view = new WeakReference<IInvoiceList>(view);
 	}
 
-	public void loadInvoiceList(String s) {
+	public void loadInvoiceList(String query) {
 		if (isViewDetached())
 			return;
 
-		this.suffix = s;
+		this.suffix = query;
 		view.get().showProgress();
 
-		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/invoice/invoiceList" + s);
+		Request request = OKHttpClient.createGetRequest("http://app.backend.example:8080/secd/invoice/invoiceList" + query);
 		OKHttpClient.enqueue(request, this);
 	}
 
@@ -70,12 +70,12 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 	
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -86,13 +86,13 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
@@ -102,14 +102,14 @@ public class InvoiceList implements Response.ErrorListener, Response.Listener<St
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 

@@ -28,16 +28,16 @@ public class InvoiceRequest implements Response.ErrorListener, Response.Listener
 	private String tag = "InvoiceRequest";
 	private Map<String, Object> params;
 
-	public InvoiceRequest(Context context, IInvoiceRequest iicr) {
+	public InvoiceRequest(Context context, IInvoiceRequest view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IInvoiceRequest>(iicr);
+		this.view = new WeakReference<IInvoiceRequest>(view);
 	}
 
-	public void createInvoice(Map<String, Object> p) {
+	public void createInvoice(Map<String, Object> params) {
 		if (isViewDetached())
 			return;
 
-		params = p;
+		this.params = params;
 		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/create", params);
@@ -73,26 +73,26 @@ public class InvoiceRequest implements Response.ErrorListener, Response.Listener
 			
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 		
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -103,13 +103,13 @@ public class InvoiceRequest implements Response.ErrorListener, Response.Listener
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 

@@ -29,16 +29,16 @@ public class InvoiceSend implements Response.ErrorListener, Response.Listener<St
 
 	private Map<String, Object> params;
 
-	public InvoiceSend(Context context, IInvoiceSend iisend) {
+	public InvoiceSend(Context context, IInvoiceSend view) {
 		api = ProjectApi.getInstance(context);
-		view = new WeakReference<IInvoiceSend>(iisend);
+		this.view = new WeakReference<IInvoiceSend>(view);
 	}
 
-	public void sendInvoice(Map<String, Object> p) {
+	public void sendInvoice(Map<String, Object> params) {
 		if (isViewDetached())
 			return;
 		
-		params = p;
+		this.params = params;
 		view.get().showProgress();
 
 		Request request = OKHttpClient.createPostRequest("http://app.backend.example:8080/secd/invoice/send", params);
@@ -74,26 +74,26 @@ public class InvoiceSend implements Response.ErrorListener, Response.Listener<St
 							HttpJsonResult.class);
 					if (result != null) {
 						notifyResult(result.mCode,
-								result.mCode == 1 ? result.mData : result.mMessage);
+								result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 					} else {
-						notifyResult(-1, "JSONException");
+						notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 					}
 				} catch (JsonParserException e) {
 					e.printStackTrace();
 					Logger.logInfo(getClass().getSimpleName(), e.toString());
-					notifyResult(-1, "JSONException");
+					notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 				}
 		
 	}
 	
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		notifyResult(-1, "网络连接失败");
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onFailure(Call call, IOException arg1) {
-		notifyResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -104,13 +104,13 @@ public class InvoiceSend implements Response.ErrorListener, Response.Listener<St
 					HttpJsonResult.class);
 			if (result != null) {
 				notifyResult(result.mCode,
-						result.mCode == 1 ? result.mData : result.mMessage);
+						result.mCode == HttpJsonResult.RESULT_OK ? result.mData : result.mMessage);
 			} else {
-				notifyResult(-1, "JSONException");
+				notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			notifyResult(-1, "JSONException");
+			notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 

@@ -54,22 +54,22 @@ public class OrderList implements Response.ErrorListener, Response.Listener<Stri
             HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if(result != null) {
                 int state = result.mCode;
-                String message = state == 1? result.mData : result.mMessage;
+                String message = state == HttpJsonResult.RESULT_OK? result.mData : result.mMessage;
                 deliverResult(state, message);
             }
             else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     public void deliverResult(final int code, final String message) {
@@ -84,7 +84,7 @@ public class OrderList implements Response.ErrorListener, Response.Listener<Stri
         view.get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                deliverResult(-1, "网络连接失败");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
             }
         });
     }

@@ -62,7 +62,7 @@ public class OrderRefund implements Response.ErrorListener, Response.Listener<St
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -74,22 +74,22 @@ public class OrderRefund implements Response.ErrorListener, Response.Listener<St
             HttpJsonResult resData = JsonParser.fromJsonString(result, HttpJsonResult.class);
             if(resData != null) {
                 int state = resData.mCode;
-                String message = state == 1? resData.mData : resData.mMessage;
+                String message = state == HttpJsonResult.RESULT_OK? resData.mData : resData.mMessage;
                 deliverResult(state, message);
             }
             else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
 
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        deliverResult(-1, "网络连接失败");
+        deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -98,16 +98,16 @@ public class OrderRefund implements Response.ErrorListener, Response.Listener<St
             HttpJsonResult result = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if(result != null) {
                 int state = result.mCode;
-                String message = state == 1? result.mData : result.mMessage;
+                String message = state == HttpJsonResult.RESULT_OK? result.mData : result.mMessage;
                 deliverResult(state, message);
             }
             else {
-                deliverResult(-1, "JSONException");
+                deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
             }
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(getClass().getSimpleName(), e.toString());
-            deliverResult(-1, "JSONException");
+            deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }

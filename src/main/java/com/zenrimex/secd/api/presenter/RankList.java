@@ -42,7 +42,7 @@ public class RankList implements IPresenterBase, Callback {
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		deliverResult(-1, "网络连接失败");
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -53,15 +53,15 @@ public class RankList implements IPresenterBase, Callback {
 					HttpJsonResult.class);
 			if (jsonResult != null) {
 				int code = jsonResult.mCode;
-				deliverResult(code, code == 1 ? jsonResult.mData
+				deliverResult(code, code == HttpJsonResult.RESULT_OK ? jsonResult.mData
 						: jsonResult.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

@@ -60,7 +60,7 @@ public class RecordList implements Response.ErrorListener, Response.Listener,
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		deliverResult(-1, "网络连接失败");
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -72,21 +72,21 @@ public class RecordList implements Response.ErrorListener, Response.Listener,
 					HttpJsonResult.class);
 			if (jsonResult != null) {
 				int code = jsonResult.mCode;
-				deliverResult(code, code == 1 ? jsonResult.mData
+				deliverResult(code, code == HttpJsonResult.RESULT_OK ? jsonResult.mData
 						: jsonResult.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		deliverResult(-1, "网络连接失败");
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -101,16 +101,16 @@ public class RecordList implements Response.ErrorListener, Response.Listener,
 					HttpJsonResult.class);
 			if (result != null) {
 				int code = result.mCode;
-				deliverResult(code, code == 1 ? result.mData
+				deliverResult(code, code == HttpJsonResult.RESULT_OK ? result.mData
 						: result.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
 
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

@@ -32,21 +32,21 @@ public class TypeList implements Response.ErrorListener, Response.Listener<Strin
 					HttpJsonResult.class);
 			if (result != null) {
 				int code = result.mCode;
-				deliverResult(code, code == 1 ? result.mData
+				deliverResult(code, code == HttpJsonResult.RESULT_OK ? result.mData
 						: result.mMessage);
 			} else {
-				deliverResult(-1, "JSONException");
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 			}
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		deliverResult(-1, "网络连接失败");
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	public boolean isViewInvalid() {

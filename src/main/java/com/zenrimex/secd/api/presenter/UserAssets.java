@@ -26,17 +26,17 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	
 	private WeakReference<IUserAssets> viewRef;
 	
-	public UserAssets(Context context, IUserAssets iPay){
+	public UserAssets(Context context, IUserAssets view){
 		api = ProjectApi.getInstance(context);
-		viewRef = new WeakReference<IUserAssets>(iPay);
+		viewRef = new WeakReference<IUserAssets>(view);
 	}
 	
-	public void loadAssets(String url){
+	public void loadAssets(String query){
 		if (isViewUnavailable()) return;
 		
 		viewRef.get().showProgress();
 		
-		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getAssets" + url), this);
+		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getAssets" + query), this);
 	}
 
 	public boolean isViewUnavailable() {
@@ -61,29 +61,29 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 	}
 	
 	@Override
-	public void onFailure(Call arg0, IOException arg1) {
-		deliverResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
-		String response = arg1.body().string();
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		String body = response.body().string();
 		HttpJsonResult result;
 		try {
-			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+			result = JsonParser.fromJsonString(body, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		deliverResult(-1, "网络连接失败");
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 		 
 	}
 
@@ -99,13 +99,13 @@ public class UserAssets implements Response.ErrorListener, Response.Listener, IP
 		try {
 			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

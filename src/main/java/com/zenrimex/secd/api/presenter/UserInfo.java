@@ -27,17 +27,17 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	
 	private WeakReference<IUserInfo> viewRef;
 	
-	public UserInfo(Context context, IUserInfo ipay){
+	public UserInfo(Context context, IUserInfo view){
 		api = ProjectApi.getInstance(context);
-		viewRef = new WeakReference<IUserInfo>(ipay);
+		viewRef = new WeakReference<IUserInfo>(view);
 	}
 	
-	public void loadInfo(String url){
+	public void loadInfo(String query){
 		if (isViewUnavailable()) return;
 		
 		viewRef.get().showProgress();
 		
-		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getUserInfo" + url), this);
+		OKHttpClient.enqueue(OKHttpClient.createGetRequest("http://app.host.example:8080/secd/user/getUserInfo" + query), this);
 	}
 	
 	public void loadUserList(Map<String, Object> params){
@@ -70,29 +70,29 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 	}
 	
 	@Override
-	public void onFailure(Call arg0, IOException arg1) {
-		deliverResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
-		String response = arg1.body().string();
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		String body = response.body().string();
 		HttpJsonResult result;
 		try {
-			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+			result = JsonParser.fromJsonString(body, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		deliverResult(-1, "网络连接失败");
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 		 
 	}
 
@@ -108,13 +108,13 @@ public class UserInfo implements Response.ErrorListener, Response.Listener, IPre
 		try {
 			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

@@ -29,9 +29,9 @@ public class UserPwd implements Response.ErrorListener, Response.Listener<String
 	
 	private Map<String, Object> params;
 	
-	public UserPwd(Context context, IUserPwd ipay){
+	public UserPwd(Context context, IUserPwd view){
 		api = ProjectApi.getInstance(context);
-		viewRef = new WeakReference<IUserPwd>(ipay);
+		viewRef = new WeakReference<IUserPwd>(view);
 	}
 	
 	public void updatePassword(Map<String, Object> params){
@@ -66,29 +66,29 @@ public class UserPwd implements Response.ErrorListener, Response.Listener<String
 	}
 	
 	@Override
-	public void onFailure(Call arg0, IOException arg1) {
-		deliverResult(-1, "网络连接失败");
+	public void onFailure(Call call, IOException e) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
-	public void onResponse(Call arg0, okhttp3.Response arg1) throws IOException {
-		String response = arg1.body().string();
+	public void onResponse(Call call, okhttp3.Response response) throws IOException {
+		String body = response.body().string();
 		HttpJsonResult result;
 		try {
-			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
+			result = JsonParser.fromJsonString(body, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
-		deliverResult(-1, "网络连接失败");
+	public void onErrorResponse(VolleyError error) {
+		deliverResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
 	}
 
 	@Override
@@ -97,13 +97,13 @@ public class UserPwd implements Response.ErrorListener, Response.Listener<String
 		try {
 			result = JsonParser.fromJsonString(response, HttpJsonResult.class);
 			if (result != null) 
-				deliverResult(result.mCode, (result.mCode == 1) ? (String)result.mData : result.mMessage);
+				deliverResult(result.mCode, (result.mCode == HttpJsonResult.RESULT_OK) ? result.mData : result.mMessage);
 			  else  
-				deliverResult(-1, "JSONException");	
+				deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");	
 		} catch (JsonParserException e) {
 			e.printStackTrace();
 			Logger.logInfo(getClass().getSimpleName(), e.toString());
-			deliverResult(-1, "JSONException");
+			deliverResult(HttpJsonResult.RESULT_ERROR, "JSONException");
 		}
 	}
 }

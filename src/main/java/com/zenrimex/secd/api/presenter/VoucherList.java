@@ -36,9 +36,9 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
     private ProjectApi projectApi;
     private Map<String, Object> params;
 
-    public VoucherList(Context context, IVoucherList iVoucherList) {
+    public VoucherList(Context context, IVoucherList view) {
         projectApi = ProjectApi.getInstance(context);
-        viewRef = new WeakReference<IVoucherList>(iVoucherList);
+        viewRef = new WeakReference<IVoucherList>(view);
     }
 
     /**
@@ -70,7 +70,7 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
     @Override
     public void onErrorResponse(VolleyError error) {
         // A transport failure always reaches the view as code -1.
-        notifyResult(-1, "网络连接失败");
+        notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     /**
@@ -99,7 +99,7 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
 
     @Override
     public void onFailure(Call call, IOException e) {
-        notifyResult(-1, "网络连接失败");
+        notifyResult(HttpJsonResult.RESULT_ERROR, "网络连接失败");
     }
 
     @Override
@@ -111,13 +111,13 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
             // Code 1 sends mData to the view and any other code sends mMessage. A null parse
             // result and a parse error both become -1 "JSONException".
             if (httpJsonResult != null)
-                notifyResult(httpJsonResult.mCode, (httpJsonResult.mCode == 1) ? httpJsonResult.mData
+                notifyResult(httpJsonResult.mCode, (httpJsonResult.mCode == HttpJsonResult.RESULT_OK) ? httpJsonResult.mData
                         : httpJsonResult.mMessage);
             else
-                notifyResult(-1, "JSONException");
+                notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         } catch (JsonParserException e) {
             e.printStackTrace();
-            notifyResult(-1, "JSONException");
+            notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 
@@ -126,14 +126,14 @@ public class VoucherList implements Response.ErrorListener, Response.Listener<St
         try {
             final HttpJsonResult httpJsonResult = JsonParser.fromJsonString(response, HttpJsonResult.class);
             if (httpJsonResult != null)
-                notifyResult(httpJsonResult.mCode, (httpJsonResult.mCode == 1) ? httpJsonResult.mData
+                notifyResult(httpJsonResult.mCode, (httpJsonResult.mCode == HttpJsonResult.RESULT_OK) ? httpJsonResult.mData
                         : httpJsonResult.mMessage);
             else
-                notifyResult(-1, "JSONException");
+                notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         } catch (JsonParserException e) {
             e.printStackTrace();
             Logger.logInfo(this.getClass().getSimpleName(), e.toString());
-            notifyResult(-1, "JSONException");
+            notifyResult(HttpJsonResult.RESULT_ERROR, "JSONException");
         }
     }
 }
