@@ -18,6 +18,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.CompanyUserList;
 import com.zenrimex.secd.api.view.ICompanyUserList;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.invoice.adapter.CustomerAdapter;
 import com.zenrimex.secd.parser.JsonParser;
 
@@ -135,7 +136,7 @@ public class CustomerManagerActivity extends BaseActivity implements ICompanyUse
     public void onCompanyUserListResult(String type, int resultCode, String msg) {
         // Only code 1 is handled as success. Any other code shows msg, and "" + msg turns a null
         // into "null".
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(msg)) {
                     JSONArray array = new JSONArray(msg);

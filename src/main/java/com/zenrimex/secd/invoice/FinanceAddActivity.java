@@ -31,6 +31,7 @@ import com.zenrimex.secd.api.presenter.UploadList;
 import com.zenrimex.secd.api.view.IFinanceAdd;
 import com.zenrimex.secd.api.view.IUploadList;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.ImageEntity;
 import com.zenrimex.secd.invoice.adapter.ImageAdapter;
 import com.zenrimex.secd.utils.FileUtil;
@@ -341,7 +342,7 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
 
     @Override
     public void onUploadListResult(int code, String msg) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(msg)) {
                 try {
                     JSONArray array = new JSONArray(msg);
@@ -371,7 +372,7 @@ public class FinanceAddActivity extends BaseActivity implements IFinanceAdd, IUp
 
     @Override
     public void onFinanceAddResult(int code, String msg) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("添加成功");
             setResult(RESULT_OK);
             finish();

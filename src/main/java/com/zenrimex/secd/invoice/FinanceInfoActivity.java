@@ -22,6 +22,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.FinanceDel;
 import com.zenrimex.secd.api.view.IFinanceDel;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.widget.LoadingProgress;
 
 import java.util.HashMap;
@@ -144,7 +145,7 @@ public class FinanceInfoActivity extends BaseActivity implements IFinanceDel {
 
     @Override
     public void onFinanceDelResult(int code, String msg) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("删除成功");
             setResult(RESULT_OK);
             finish();

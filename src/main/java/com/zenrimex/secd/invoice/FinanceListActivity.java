@@ -26,6 +26,7 @@ import com.zenrimex.secd.api.presenter.FinanceList;
 import com.zenrimex.secd.api.view.IFinanceList;
 import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.FinanceEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.invoice.adapter.FinanceTitleAdapter;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.parser.JsonParser;
@@ -233,7 +234,7 @@ public class FinanceListActivity extends BaseActivity implements IFinanceList{
 
 		@Override
 		public void onFinanceListResult(int status, String result) {
-			if (status == 1) {
+			if (status == HttpJsonResult.RESULT_OK) {
 				if (!TextUtils.isEmpty(result)) {
 					try {
 						JSONArray array = new JSONArray(result);

@@ -24,6 +24,7 @@ import com.zenrimex.secd.api.view.IFinanceList;
 import com.zenrimex.secd.api.view.IUserInfo;
 import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.FinanceEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.invoice.adapter.FinanceManagerAdapter;
 import com.zenrimex.secd.parser.JsonParser;
 import com.zenrimex.secd.widget.PullToRefreshLayout;
@@ -239,7 +240,7 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
     @Override
     public void onFinanceListResult(int resultCode, String result) {
         List<FinanceEntity> entities = new ArrayList<>();
-        if(resultCode==1){
+        if(resultCode==HttpJsonResult.RESULT_OK){
             if(!TextUtils.isEmpty(result)){
                 try {
                     JSONArray jsonArray = new JSONArray(result);
@@ -275,7 +276,7 @@ public class FinanceManagerActivity extends BaseActivity implements IFinanceList
     @Override
     public void onUserInfoResult(int resultCode, String result) {
         // Any code other than 1 leaves the current users untouched and shows nothing.
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             List<User> users = new ArrayList<>();
             try {
                 if(!TextUtils.isEmpty(result)){

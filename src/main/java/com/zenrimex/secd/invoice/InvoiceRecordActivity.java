@@ -25,6 +25,7 @@ import com.zenrimex.secd.api.view.IInvoiceList;
 import com.zenrimex.secd.api.view.IInvoiceReceived;
 import com.zenrimex.secd.api.view.IInvoiceSend;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.InvoiceEntity;
 import com.zenrimex.secd.invoice.adapter.InvoiceRecordAdapter;
 import com.zenrimex.secd.order.widget.EditSendDialog;
@@ -263,7 +264,7 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
 
     @Override
     public void onInvoiceListResult(int code, String message) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             try {
                 // A success with an empty body leaves the current list as it is, while an empty
                 // JSON array clears it. Entries for which JsonParser returns null are skipped. A
@@ -293,7 +294,7 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
 
     @Override
     public void onInvoiceAcceptResult(int code, String message) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             // Reloads the whole list so the new status comes from the server.
             loadInvoices();
         } else {
@@ -303,7 +304,7 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
 
     @Override
     public void onInvoiceSendResult(int code, String message) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             loadInvoices();
         } else {
             showToast("" + message);
@@ -312,7 +313,7 @@ public class InvoiceRecordActivity extends BaseActivity implements IInvoiceAccep
 
     @Override
     public void onInvoiceReceivedResult(int code, String message) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             loadInvoices();
         } else {
             showToast("" + message);

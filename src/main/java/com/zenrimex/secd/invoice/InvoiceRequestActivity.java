@@ -18,6 +18,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.InvoiceRequest;
 import com.zenrimex.secd.api.view.IInvoiceRequest;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.widget.LoadingProgress;
 
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public class InvoiceRequestActivity extends BaseActivity implements IInvoiceRequ
     public void onInvoiceRequestResult(int code, String message) {
         // On failure the form stays open with its input, so the user can correct it and submit
         // again.
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("提交成功!");
             finish();
         } else {

@@ -19,6 +19,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.MessageList;
 import com.zenrimex.secd.api.view.IMessageList;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.MessageEntity;
 import com.zenrimex.secd.invoice.adapter.MessageAdapter;
 import com.zenrimex.secd.parser.JsonParser;
@@ -74,7 +75,7 @@ public class MessageListActivity extends BaseActivity implements IMessageList {
 
     @Override
     public void onMessageListResult(int code, String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONArray array = new JSONArray(result);

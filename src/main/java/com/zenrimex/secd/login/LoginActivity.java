@@ -28,6 +28,7 @@ import com.zenrimex.secd.api.presenter.AuthSign;
 import com.zenrimex.secd.api.presenter.UserSign;
 import com.zenrimex.secd.api.view.IUserSign;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.parser.JsonParser;
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity implements IUserSign {
         Logger.logDebug(TAG, "onSignResult .. " + message);
         // 1 means success, with message holding the User JSON. If parsing fails, user stays null
         // and the screen stays open with no toast.
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             User user = null;
             try {
                 user = JsonParser.fromJsonString(message, User.class);

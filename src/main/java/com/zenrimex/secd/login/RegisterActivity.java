@@ -22,6 +22,7 @@ import com.zenrimex.secd.api.presenter.UserRegister;
 import com.zenrimex.secd.api.view.ISms;
 import com.zenrimex.secd.api.view.IUserRegister;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.parser.JsonParser;
 import com.zenrimex.secd.sqlite.DatabaseImp;
@@ -203,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements ISms,IUserRegister
     public void onSmsResult(int result, String message) {
         // Only result 1 starts the countdown; any other result leaves the code label usable at
         // once.
-        if(result== 1){
+        if(result== HttpJsonResult.RESULT_OK){
             countdown = 120;
             handler.post(countdownRunnable);
         }
@@ -247,7 +248,7 @@ public class RegisterActivity extends BaseActivity implements ISms,IUserRegister
     @Override
     public void onUserRegisterResult(int result, String message) {
         // Result 1 carries the new user as JSON in message.
-        if(result==1){
+        if(result==HttpJsonResult.RESULT_OK){
             User user = null;
             try {
                 user = JsonParser.fromJsonString(message,User.class);

@@ -21,6 +21,7 @@ import com.zenrimex.secd.api.presenter.Sms;
 import com.zenrimex.secd.api.presenter.UserPwd;
 import com.zenrimex.secd.api.view.ISms;
 import com.zenrimex.secd.api.view.IUserPwd;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.widget.LoadingProgress;
 
 import java.util.HashMap;
@@ -172,7 +173,7 @@ public class SmsPwdActivity extends BaseActivity implements ISms,IUserPwd{
     };
     @Override
     public void onSmsResult(int result, String message) {
-        if(result== 1){
+        if(result== HttpJsonResult.RESULT_OK){
             countdown = 120;
             handler.post(countdownRunnable);
         }
@@ -217,7 +218,7 @@ public class SmsPwdActivity extends BaseActivity implements ISms,IUserPwd{
     public void onUserPwdResult(int result, String message) {
         // Success shows a toast and returns RESULT_OK. Any other result shows the server message,
         // or "null" if there is none.
-        if(result==1){
+        if(result==HttpJsonResult.RESULT_OK){
             showToast("修改成功");
             setResult(RESULT_OK);
             finish();

@@ -69,6 +69,7 @@ import com.zenrimex.secd.entity.CategoryEntity;
 import com.zenrimex.secd.entity.CompanyEntity;
 import com.zenrimex.secd.entity.GoodsEntity;
 import com.zenrimex.secd.entity.GoodsTypeEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.MessageEntity;
 import com.zenrimex.secd.entity.NoteEntity;
 import com.zenrimex.secd.entity.OrderUnreadEntity;
@@ -542,7 +543,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onCheckVersionResult(int code, String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             try {
                 Version version = JsonParser.fromJsonString(result, Version.class);
                 // A download starts only for code 1, a parsed version, and a version code above
@@ -723,7 +724,7 @@ public class MainActivity extends BaseActivity
     public void onBusinessListResult(final String query, int code, final String result) {
         mBusinessEntities.clear();
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -775,7 +776,7 @@ public class MainActivity extends BaseActivity
     public void onAllBusinessListResult(final String query, int code, final String result) {
         mAllBusinessEntities.clear();
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -822,7 +823,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onNoteListResult(int code, final String result) {
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -862,7 +863,7 @@ public class MainActivity extends BaseActivity
     public void onGoodsTypeListResult(int code, final String result) {
 
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -902,7 +903,7 @@ public class MainActivity extends BaseActivity
     public void onGoodsListTypeResult(final String query, final int code, final String result) {
         Logger.logDebug(TAG, "onGoodsListTypeResult " + query + "" + " " + result);
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -952,7 +953,7 @@ public class MainActivity extends BaseActivity
     public void onOrganizeListResult(int code, final String result) {
         mOrganizeEntities.clear();
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -995,7 +996,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onOrganizeGoodsListResult(final String query, final int code, final String result) {
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -1042,7 +1043,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onOrderUnreadListResult(int code, final String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject orderUnreadObject = new JSONObject(result).getJSONObject("payerOrders");
@@ -1063,7 +1064,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onUserAssetsResult(int code, final String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONArray jsonArray = new JSONArray(result);  // 直接返回的数组
@@ -1092,7 +1093,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onCategoryListResult(final String query, int code, final String result) {
         String body = result;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             ProjectApplication.postToWorker(new Runnable() {
                 @Override
                 public void run() {
@@ -1131,7 +1132,7 @@ public class MainActivity extends BaseActivity
     public void onCompanyListResult(final int code, final String result) {
         Logger.logDebug(TAG, "onCompanyListResult code " + code + " result " + result);
         ArrayList<CompanyEntity> companyEntities = new ArrayList<>();
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
@@ -1162,7 +1163,7 @@ public class MainActivity extends BaseActivity
     public void onCompanyUserListResult(String state, final int code, final String result) {
         Logger.logDebug(TAG, "onCompanyUserListResult " + result);
         User user = null;
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
@@ -1195,7 +1196,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onUserInfoResult(int code, final String result) {
         Logger.logDebug(TAG, "onUserInfoResult " + result);
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             User user = null;
             try {
                 user = JsonParser.fromJsonString(result, User.class);
@@ -1213,7 +1214,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void onDistributorResult(int code, String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("请求成功!");
         } else {
             // On failure the raw result is shown; "" + turns a null result into "null".
@@ -1224,7 +1225,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onMessageListResult(int code, String result) {
         // The badge changes only for code 1 with a non-empty body that parses.
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONArray jsonArray = new JSONArray(result);

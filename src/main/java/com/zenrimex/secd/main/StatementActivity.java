@@ -22,6 +22,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.AdvertisementList;
 import com.zenrimex.secd.api.view.IAdvertisementList;
 import com.zenrimex.secd.entity.AdvertisementEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.parser.JsonParser;
 import com.zenrimex.secd.utils.DrawableCache;
 
@@ -89,7 +90,7 @@ public class StatementActivity extends BaseActivity {
                 try {
                     // Only result code 1 with a non-empty body is parsed, and only the first ad in
                     // the array is used.
-                    if (code == 1 && !TextUtils.isEmpty(result)) {
+                    if (code == HttpJsonResult.RESULT_OK && !TextUtils.isEmpty(result)) {
                         JSONArray jsonArray = new JSONArray(result);
                         if (jsonArray.length() > 0) {
                             AdvertisementEntity advertisement = JsonParser.fromJsonObject(jsonArray.getJSONObject(0), AdvertisementEntity.class);

@@ -51,6 +51,7 @@ import com.zenrimex.secd.entity.CollectGoodsEntity;
 import com.zenrimex.secd.entity.GoodsEntity;
 import com.zenrimex.secd.entity.GoodsPriceEntity;
 import com.zenrimex.secd.entity.GoodsTagEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.login.utils.LoginUtils;
 import com.zenrimex.secd.order.widget.ChoosePriceDialog;
@@ -562,7 +563,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
 
     @Override
     public void onGoodsInfoResult(int resultCode, String result) {
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 goodsEntity = JsonParser.fromJsonString(result, GoodsEntity.class);
                 if (goodsEntity != null) {
@@ -601,7 +602,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
 
     @Override
     public void onCollectGoodsResult(int resultCode, String result) {
-        if (resultCode != 1) {
+        if (resultCode != HttpJsonResult.RESULT_OK) {
             showToast("" + result);
         }
         checkCollectStatus(goodsId);
@@ -611,7 +612,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     public void onCollectListResult(int resultCode, String result) {
         Logger.logDebug("GoodsInfoActivity", "onCollectListResult " + resultCode +
                 " result " + result);
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             collectGoodsResult = null;
             try {
                 collectGoodsResult = JsonParser.fromJsonString(result, CollectGoodsEntity.class);
@@ -627,7 +628,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
     public void onDistributorResult(int resultCode, String result) {
         Logger.logDebug("GoodsInfoActivity", "onDistributorResult " + resultCode +
                 " result " + result);
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             showToast("分销成功");
         } else {
             showToast(result);
@@ -684,7 +685,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         Logger.logDebug("GoodsInfoActivity", "onGoodsPriceListResult " + resultCode +
                 " result " + result);
         goodsPrices.clear();
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray array = new JSONArray(result);
@@ -725,7 +726,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
         Logger.logDebug("GoodsInfoActivity", "onGoodsTagListResult " + resultCode +
                 " result " + result);
 
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray array = new JSONArray(result);
@@ -749,7 +750,7 @@ public class GoodsInfoActivity extends BaseActivity implements ICollectGoods, ID
 
     @Override
     public void onGoodsDelResult(int resultCode, String result) {
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             setResult(RESULT_OK);
             finish();
             showToast("删除成功");

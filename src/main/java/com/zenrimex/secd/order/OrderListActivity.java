@@ -29,6 +29,7 @@ import com.zenrimex.secd.api.view.IOrderReceive;
 import com.zenrimex.secd.api.view.IOrderRefund;
 import com.zenrimex.secd.api.view.IOrderSend;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.OrderEntity;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.order.adapter.OrderAdapter;
@@ -347,7 +348,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
     @Override
     public void onOrderListResult(int resultCode, String result) {
         Logger.logDebug(TAG, "onOrderListResult " + resultCode + " result " + result);
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 // Built separately from the field. A JSONException partway through skips
                 // showOrders, so the rows already on screen stay unchanged.
@@ -537,7 +538,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
 
     @Override
     public void onOrderSendResult(int resultCode, String result) {
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             //发货
             loadOrders();
         } else {
@@ -547,7 +548,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
 
     @Override
     public void onOrderReceiveResult(int resultCode, String result) {
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             // 收货
             loadOrders();
         } else {
@@ -557,7 +558,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
 
     @Override
     public void onOrderDisputeResult(int resultCode, String result) {
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             loadOrders();
         } else {
             showToast(result);
@@ -567,7 +568,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
     @Override
     public void onOrderRefundResult(int resultCode, String result) {
         Logger.logDebug(TAG, "onOrderRefundResult " + result);
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             loadOrders();
         } else {
             showToast(result);
@@ -577,7 +578,7 @@ public class OrderListActivity extends BaseActivity implements IOrderCancel, IOr
     @Override
     public void onOrderCancelResult(int resultCode, String result) {
         Logger.logDebug(TAG, "onOrderCancelResult " + result);
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             loadOrders();
         } else {
             showToast(result);

@@ -19,6 +19,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.VoucherList;
 import com.zenrimex.secd.api.view.IVoucherList;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.VoucherEntity;
 import com.zenrimex.secd.order.GoodsInfoActivity;
 import com.zenrimex.secd.parser.JsonParser;
@@ -150,7 +151,7 @@ public class VoucherListActivity extends BaseActivity implements IVoucherList {
     @Override
     public void onVoucherListResult(int resultCode, String jsonData) {
         // Any result code other than 1 treats jsonData as the message text to show.
-        if (resultCode == 1) {
+        if (resultCode == HttpJsonResult.RESULT_OK) {
             try {
                 JSONArray array = new JSONArray(jsonData);
                 if (array.length() > 0) {

@@ -44,6 +44,7 @@ import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.AssetsEntity;
 import com.zenrimex.secd.entity.GoodsEntity;
 import com.zenrimex.secd.entity.GoodsPriceEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.OrderEntity;
 import com.zenrimex.secd.entity.VoucherEntity;
 import com.zenrimex.secd.entity.WXPayEntity;
@@ -827,7 +828,7 @@ public class WXPayEntryActivity extends BaseActivity
 
         // Status 1 means success; otherwise data carries the message shown as a toast. On
         // malformed JSON, entries parsed before the error are still used.
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             List<Address> addresses = new ArrayList<Address>();
             try {
                 JSONArray jsonArray = new JSONArray(data);
@@ -857,7 +858,7 @@ public class WXPayEntryActivity extends BaseActivity
     @Override
     public void onVoucherListResult(int status, String data) {
         Logger.logDebug(TAG, "onVoucherListResult " + status + " result " + data);
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             List<VoucherEntity> vouchers = new ArrayList<VoucherEntity>();
             try {
                 JSONArray jsonArray = new JSONArray(data);
@@ -884,7 +885,7 @@ public class WXPayEntryActivity extends BaseActivity
 
     @Override
     public void onGoodsVoucherResult(int status, String data) {
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             if (goods != null) {
                 // Reloads with mGoodsId even when an original id exists.
                 loadVouchers(goods.mGoodsId);
@@ -898,7 +899,7 @@ public class WXPayEntryActivity extends BaseActivity
     public void onGoodsPayResult(int status, String data) {
         Logger.logDebug(TAG, "onBuyGoodsResult " + data);
 
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             try {
                 WXPayEntity wxPayEntity = JsonParser.fromJsonString(data, WXPayEntity.class);
                 if (wxPayEntity != null) {
@@ -918,7 +919,7 @@ public class WXPayEntryActivity extends BaseActivity
         // points selection.
         ArrayList<AssetsEntity> assets = new ArrayList<AssetsEntity>();
 
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONArray jsonArray = new JSONArray(data);
@@ -942,7 +943,7 @@ public class WXPayEntryActivity extends BaseActivity
     @Override
     public void onIntegralProportionResult(int status, String data) {
         Logger.logDebug(TAG, "onIntegralProportionResult " + data);
-        if (status == 1) {
+        if (status == HttpJsonResult.RESULT_OK) {
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);

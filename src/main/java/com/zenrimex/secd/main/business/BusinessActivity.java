@@ -38,6 +38,7 @@ import com.zenrimex.secd.api.view.IBusinessInfo;
 import com.zenrimex.secd.api.view.IMessageSend;
 import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.BusinessEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.main.widget.EditSendMessageDialog;
 import com.zenrimex.secd.parser.JsonParser;
@@ -150,7 +151,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
     @Override
     public void onBusinessInfoResult(int status, String content) {
         Logger.logDebug("BusinessActivity", "onBusinessInfoResult " + content);
-        if(status == 1) {
+        if(status == HttpJsonResult.RESULT_OK) {
             try {
                 if(!TextUtils.isEmpty(content)) {
                     BusinessEntity businessEntity = JsonParser.fromJsonString(content, BusinessEntity.class);
@@ -180,7 +181,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
     public void onBusinessManagerResult(int status, String content) {
         Logger.logDebug("BusinessActivity", "onBusinessManagerResult " + content);
         managerUser = null;
-        if(status == 1) {
+        if(status == HttpJsonResult.RESULT_OK) {
             try {
                 if(!TextUtils.isEmpty(content)) {
                     JSONArray jsonArray = new JSONArray(content);
@@ -203,7 +204,7 @@ public class BusinessActivity extends BaseActivity implements IBusinessInfo , IM
     }
     @Override
     public void onMessageSendResult(int status, String content) {
-        if(status == 1) {
+        if(status == HttpJsonResult.RESULT_OK) {
             showToast("提交成功。");
         }else{
             showToast("" + content);

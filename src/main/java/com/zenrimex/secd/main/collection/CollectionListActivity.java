@@ -23,6 +23,7 @@ import com.zenrimex.secd.cache.ACache;
 import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.CollectGoodsEntity;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.main.adapter.ShoppingGoodsAdapter;
 import com.zenrimex.secd.main.utils.GridSpacingItemDecoration;
 import com.zenrimex.secd.order.GoodsInfoActivity;
@@ -178,7 +179,7 @@ public class CollectionListActivity extends BaseActivity implements ICollectGood
 		String myCollectData = null;
 		// Code 1 means the result is used and also written to the cache on a worker thread. Any
 		// other code falls back to the last string cached under the same key.
-		if(code == 1){
+		if(code == HttpJsonResult.RESULT_OK){
 			myCollectData = result;
 			final String cacheData = myCollectData;
 			ProjectApplication.postToWorker(new Runnable() {

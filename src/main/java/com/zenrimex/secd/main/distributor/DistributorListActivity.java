@@ -20,6 +20,7 @@ import com.zenrimex.secd.api.presenter.DistributorGoodsList;
 import com.zenrimex.secd.api.view.IDistributorGoodsList;
 import com.zenrimex.secd.dao.User;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.main.adapter.ShoppingGoodsAdapter;
 import com.zenrimex.secd.main.utils.GridSpacingItemDecoration;
 import com.zenrimex.secd.order.GoodsInfoActivity;
@@ -141,7 +142,7 @@ public class DistributorListActivity extends BaseActivity implements IDistributo
 		// This list is always passed to setGoodsList. An error code or empty data therefore clears
 		// the grid.
 		ArrayList<GoodsEntity> distributorList = new ArrayList<>();
-		if(code==1){
+		if(code==HttpJsonResult.RESULT_OK){
 			try {
 				if(!TextUtils.isEmpty(result)){
 					JSONArray jsonArray = new JSONArray(result);

@@ -21,6 +21,7 @@ import com.zenrimex.secd.api.presenter.OrganizeGoodsList;
 import com.zenrimex.secd.api.view.IOrganizeGoodsList;
 import com.zenrimex.secd.cache.ACache;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.OrganizeEntity;
 import com.zenrimex.secd.entity.OrganizeGoodsEntity;
 import com.zenrimex.secd.main.adapter.ShoppingGoodsAdapter;
@@ -198,7 +199,7 @@ public class OrganizeListActivity extends BaseActivity implements IOrganizeGoods
     @Override
     public void onOrganizeGoodsListResult(final String query, int code, String result) {
         String body = null;
-        if ((code == 1)) {
+        if ((code == HttpJsonResult.RESULT_OK)) {
             // Copied into a final local so the worker Runnable can capture it.
             final String finalResult = result;
             // cache the server response off the UI thread

@@ -19,6 +19,7 @@ import com.zenrimex.secd.api.presenter.TotalRecord;
 import com.zenrimex.secd.api.view.IRecordList;
 import com.zenrimex.secd.api.view.ITotalRecord;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.RecordEntity;
 import com.zenrimex.secd.entity.RecordRmbEntity;
 import com.zenrimex.secd.log.Logger;
@@ -174,7 +175,7 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
     @Override
     public void onRecordListResult(int code, String result) {
         Logger.logDebug(TAG, "onRecordListResult " + result);
-        if ((code == 1)) {
+        if ((code == HttpJsonResult.RESULT_OK)) {
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(result);
@@ -201,7 +202,7 @@ public class RecordListActivity extends BaseActivity implements IRecordList, ITo
     @Override
     public void onTotalRecordResult(int code, String result) {
         Logger.logDebug(TAG, "onTotalRecordResult " + result);
-        if ((code == 1)) {
+        if ((code == HttpJsonResult.RESULT_OK)) {
             JSONArray jsonArray = null;
             try {
                 jsonArray = new JSONArray(result);

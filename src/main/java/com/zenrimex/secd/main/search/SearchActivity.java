@@ -23,6 +23,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.OrganizeGoodsList;
 import com.zenrimex.secd.api.view.IOrganizeGoodsList;
 import com.zenrimex.secd.entity.GoodsEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.OrganizeGoodsEntity;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.main.adapter.ShoppingGoodsAdapter;
@@ -233,7 +234,7 @@ public class SearchActivity extends BaseActivity implements IOrganizeGoodsList {
     public void onOrganizeGoodsListResult(String query, int code, String result) {
         Logger.logDebug(LOG_TAG, "onOrganizeGoodsListResult " + result);
         ArrayList<OrganizeGoodsEntity> list = new ArrayList<>();
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             try {
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);

@@ -19,6 +19,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.CategoryList;
 import com.zenrimex.secd.api.view.ICategoryList;
 import com.zenrimex.secd.entity.CategoryEntity;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.main.adapter.TagSelectAdapter;
 import com.zenrimex.secd.main.utils.GridSpacingItemDecoration;
 import com.zenrimex.secd.main.utils.HomeTagUtils;
@@ -263,7 +264,7 @@ public class TagSelectActivity extends BaseActivity implements ICategoryList {
             // Only code 1 with a non-empty result is processed. Otherwise the lists keep their
             // previous contents. A JSONException skips showCategories entirely, so no partial
             // result is shown.
-            if (code == 1 && !TextUtils.isEmpty(result)) {
+            if (code == HttpJsonResult.RESULT_OK && !TextUtils.isEmpty(result)) {
                 JSONArray array = new JSONArray(result);
                 ArrayList<CategoryEntity> list = new ArrayList<>();
                 if (array.length() > 0) {

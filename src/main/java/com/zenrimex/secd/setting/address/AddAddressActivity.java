@@ -26,6 +26,7 @@ import com.zenrimex.secd.api.view.IAddressDel;
 import com.zenrimex.secd.api.view.IAddressUpdate;
 import com.zenrimex.secd.dao.Address;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.setting.city.ChooseCityActivity;
 import com.zenrimex.secd.widget.LoadingProgress;
@@ -132,7 +133,7 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
 
         // Code 1 is success: the caller gets RESULT_OK and the screen closes. Any other code shows
         // the message and keeps the form open.
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("添加地址成功!");
             setResult(Activity.RESULT_OK);
             finish();
@@ -368,7 +369,7 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
 
     @Override
     public void onAddressUpdateResult(int code, String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("更新地址成功!");
             setResult(Activity.RESULT_OK);
             finish();
@@ -380,7 +381,7 @@ public class AddAddressActivity extends BaseActivity implements IAddressAdd, IAd
 
     @Override
     public void onAddressDelResult(int code, String result) {
-        if (code == 1) {
+        if (code == HttpJsonResult.RESULT_OK) {
             showToast("删除地址成功!");
             setResult(Activity.RESULT_OK);
             finish();

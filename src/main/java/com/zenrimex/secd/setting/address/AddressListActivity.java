@@ -21,6 +21,7 @@ import com.zenrimex.secd.api.presenter.AddressList;
 import com.zenrimex.secd.api.view.IAddressList;
 import com.zenrimex.secd.dao.Address;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.parser.JsonParser;
 import com.zenrimex.secd.setting.adapter.AddressListAdapter;
@@ -166,7 +167,7 @@ public class AddressListActivity extends BaseActivity implements IAddressList {
         Logger.logDebug(TAG, "onAddressListResult " + statusCode + " result " + result);
         // Status 1 means result is a JSON array of addresses. Any other status shows result as
         // message text and leaves the list unchanged.
-        if (statusCode == 1) {
+        if (statusCode == HttpJsonResult.RESULT_OK) {
             // This local list shadows the field. showAddresses copies it into the field.
             List<Address> addresses = new ArrayList<Address>();
             JSONArray jsonArray;

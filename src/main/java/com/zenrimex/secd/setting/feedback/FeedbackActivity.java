@@ -31,6 +31,7 @@ import com.zenrimex.secd.api.presenter.UploadList;
 import com.zenrimex.secd.api.view.IFeedbackAdd;
 import com.zenrimex.secd.api.view.IUploadList;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.entity.ImageEntity;
 import com.zenrimex.secd.invoice.adapter.ImageAdapter;
 import com.zenrimex.secd.utils.FileUtil;
@@ -386,7 +387,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
     @Override
     public void onFeedbackAddResult(int code, String msg) {
         // Code 1 means success. RESULT_OK tells the caller that feedback was added.
-        if(code == 1){
+        if(code == HttpJsonResult.RESULT_OK){
             showToast("添加成功");
             setResult(RESULT_OK);
             finish();
@@ -400,7 +401,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackAdd, IUpl
     public void onUploadListResult(int code, String msg) {
         // On success msg is parsed as a JSON array of uploaded paths, which becomes the "images"
         // value. An empty msg or a parse error submits nothing, and a parse error is only logged.
-        if(code == 1){
+        if(code == HttpJsonResult.RESULT_OK){
             if(!TextUtils.isEmpty(msg)){
                 try {
                     JSONArray jsonArray = new JSONArray(msg);

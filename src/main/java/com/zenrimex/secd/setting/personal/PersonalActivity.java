@@ -30,6 +30,7 @@ import com.zenrimex.secd.api.presenter.UserUpdate;
 import com.zenrimex.secd.api.view.IUserInfo;
 import com.zenrimex.secd.api.view.IUserUpdate;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.parser.JsonParser;
 import com.zenrimex.secd.sqlite.DatabaseImp;
@@ -315,7 +316,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
         Logger.logDebug(TAG, "onUserUpdateResult " + state + " result " + result);
         // State 1 means success. After success the info is fetched again so the new head URL gets
         // shown.
-        if (state == 1) {
+        if (state == HttpJsonResult.RESULT_OK) {
             showToast("更改头像成功!");
             setResult(RESULT_OK);
             requestUserInfo();
@@ -338,7 +339,7 @@ public class PersonalActivity extends BaseActivity implements IUserInfo, IUserUp
     @Override
     public void onUserInfoResult(int state, String result) {
         Logger.logDebug(TAG, "onUserInfoResult .. " + result);
-        if (state == 1) {
+        if (state == HttpJsonResult.RESULT_OK) {
             // This local variable shadows the field. The field is replaced only when parsing
             // yields a user, so a parse failure keeps the old one.
             User user = null;

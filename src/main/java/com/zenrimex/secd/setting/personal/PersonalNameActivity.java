@@ -19,6 +19,7 @@ import com.zenrimex.secd.R;
 import com.zenrimex.secd.api.presenter.UserUpdate;
 import com.zenrimex.secd.api.view.IUserUpdate;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.log.Logger;
 import com.zenrimex.secd.sqlite.DatabaseImp;
 
@@ -161,7 +162,7 @@ public class PersonalNameActivity extends BaseActivity implements IUserUpdate {
         Logger.logDebug(TAG,"onUserUpdateResult "+resultCode+" result "+result);
         // Only code 1 counts as success. Any other code shows the server's message and keeps the
         // screen open.
-        if(resultCode == 1){
+        if(resultCode == HttpJsonResult.RESULT_OK){
             showToast("更改昵称成功!");
             // The stored name is re-read from the field when the response arrives, not taken from
             // the value in params.

@@ -22,6 +22,7 @@ import com.zenrimex.secd.api.presenter.UserPhone;
 import com.zenrimex.secd.api.view.ISms;
 import com.zenrimex.secd.api.view.IUserPhone;
 import com.zenrimex.secd.dao.User;
+import com.zenrimex.secd.entity.HttpJsonResult;
 import com.zenrimex.secd.sqlite.DatabaseImp;
 import com.zenrimex.secd.widget.LoadingProgress;
 
@@ -175,7 +176,7 @@ public class SmsPhoneActivity extends BaseActivity implements ISms,IUserPhone {
     public void onSmsResult(int resultCode, String result) {
         // Only success starts the countdown. On failure countdown stays 0, so another code can be
         // requested at once.
-        if(resultCode == 1){
+        if(resultCode == HttpJsonResult.RESULT_OK){
            // The first tick runs immediately and shows 119S. 119 further ticks, one per second,
            // bring it to 0 and restore the idle label.
            countdown = 120;
@@ -219,7 +220,7 @@ public class SmsPhoneActivity extends BaseActivity implements ISms,IUserPhone {
 
     @Override
     public void onUserPhoneResult(int resultCode, String result) {
-        if(resultCode == 1){
+        if(resultCode == HttpJsonResult.RESULT_OK){
             // The server result is still reported and the screen closes even when there is no
             // local user to update.
             if(user != null){
