@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements ISms,IUserRegister
     int countdown = 0;
     /**
      * Tick that re-posts itself. Set to 120, the first run shows "119S". The label returns to its
-     * prompt on the 119th run, about 118 seconds later.
+     * prompt on the 120th run, about 119 seconds later.
      */
     protected Runnable countdownRunnable = new Runnable() {
         @Override

@@ -153,8 +153,8 @@ public class SmsPwdActivity extends BaseActivity implements ISms,IUserPwd{
      */
     int countdown = 0;
     /**
-     * Started at 120, it shows "119S" first and resets the label after 119 runs, about 118
-     * seconds.
+     * Started at 120, it shows "119S" first and resets the label on the 120th run, about 119
+     * seconds later.
      */
     protected Runnable countdownRunnable = new Runnable() {
         @Override
